@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * First action click; collapses the action menu, then reports onOpen for this row.
+ */
+class FileRenameListener implements View.OnClickListener {
+    final int position;
+    final FileListAdapter.FileHolder holder;
+    final FileListAdapter adapter;
+
+    FileRenameListener(FileListAdapter adp, FileListAdapter.FileHolder hol, int p) {
+        this.adapter = adp;
+        this.holder = hol;
+        this.position = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.actionMenu.a(true);
+        adapter.callback.onOpen(position);
+    }
+}

@@ -1,0 +1,34 @@
+package app.recycler;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the bound card item's link when the frame is tapped.
+ */
+class CardLinkClickListener implements View.OnClickListener {
+
+	final CardAdapter.CardHolder holder;
+	final CardAdapter adapter;
+
+	CardLinkClickListener(CardAdapter.CardHolder cardHolder, CardAdapter cardAdapter) {
+		holder = cardHolder;
+		adapter = cardAdapter;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		try{
+			// Position resolved at click time via holder.f(), following holder reuse.
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+		} catch (ActivityNotFoundException e) {
+			// No handler for the view intent; a toast replaces a crash.
+			Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+		}
+	}
+
+}

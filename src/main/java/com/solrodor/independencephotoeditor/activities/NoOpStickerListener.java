@@ -1,0 +1,23 @@
+package com.solrodor.independencephotoeditor.activities;
+
+import android.view.MotionEvent;
+
+import com.xiaopo.flying.sticker.StickerIconEvent;
+import com.xiaopo.flying.sticker.StickerView;
+
+/**
+ * Sticker icon event that ignores every touch, for icons that need no action.
+ */
+public class NoOpStickerListener implements StickerIconEvent {
+    @Override
+    public void a(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void b(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void c(StickerView stickerView, MotionEvent event) {
+    }
+}

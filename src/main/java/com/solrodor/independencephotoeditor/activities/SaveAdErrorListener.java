@@ -1,0 +1,16 @@
+package com.solrodor.independencephotoeditor.activities;
+
+/**
+ * Error callback for the save screen. The error code is ignored.
+ */
+class SaveAdErrorListener extends com.google.android.gms.ads.b_2 {
+    final SaveActivity activity;
+
+    SaveAdErrorListener(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.solrodor.independencephotoeditor.activities;
+
+import android.view.View;
+
+/**
+ * Posted to hide the save screen's loading overlay.
+ */
+class SaveHideBannerRunnable implements Runnable {
+    final SaveActivity activity;
+
+    SaveHideBannerRunnable(SaveActivity saveActivity) {
+        this.activity = saveActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

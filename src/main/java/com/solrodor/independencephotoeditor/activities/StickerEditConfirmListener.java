@@ -1,0 +1,37 @@
+package com.solrodor.independencephotoeditor.activities;
+
+import android.content.DialogInterface;
+import android.text.Layout;
+import android.util.Log;
+
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
+/**
+ * OK handler for editing an existing text sticker. The cast requires the sticker to be a
+ * TextSticker, which the double-tap handler checks.
+ */
+class StickerEditConfirmListener implements DialogInterface.OnClickListener {
+    final StickerEventListener outer;
+    final Sticker sticker;
+    StickerEditConfirmListener(StickerEventListener outer, Sticker sticker){
+        this.outer = outer;
+        this.sticker = sticker;
+    }
+    @Override
+    public void onClick(DialogInterface d, int i) {
+// Done, apply changes
+        outer.activity.uriString = outer.activity.textInput.getText().toString().equals("") ?
+                "Sample Text" : outer.activity.textInput.getText().toString();
+        Log.e("Text of Sticker", outer.activity.uriString);
+        Log.e("Color of Sticker", outer.activity.textColorIndex + "");
+        ((TextSticker) sticker).a(outer.activity.uriString);
+        ((TextSticker) sticker).a(AddStickerActivity.colors[outer.activity.textColorIndex]);
+        ((TextSticker) sticker).a(Layout.Alignment.ALIGN_CENTER);
+        ((TextSticker) sticker).j();
+        ((TextSticker) sticker).a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
+        // Replaces the current sticker and redraws it, so the edit shows at once.
+        outer.activity.stickerView.d(sticker);
+        outer.activity.stickerView.invalidate();
+    }
+}

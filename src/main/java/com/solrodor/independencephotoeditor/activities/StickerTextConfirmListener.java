@@ -1,0 +1,36 @@
+package com.solrodor.independencephotoeditor.activities;
+
+import android.content.DialogInterface;
+import android.text.Layout;
+import android.util.Log;
+
+import com.xiaopo.flying.sticker.TextSticker;
+
+/**
+ * OK handler that styles the given new text sticker and adds it to the sticker view.
+ */
+class StickerTextConfirmListener implements DialogInterface.OnClickListener {
+    final AddStickerActivity activity;
+    final TextSticker sticker;
+    StickerTextConfirmListener(AddStickerActivity activity, TextSticker sticker){
+        this.activity = activity;
+        this.sticker = sticker;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Empty input falls back to "Sample Text", so the sticker never has empty text.
+        activity.uriString = activity.textInput.getText().toString().equals("") ?
+                "Sample Text" : activity.textInput.getText().toString();
+        Log.e("Text of Sticker", activity.uriString);
+        Log.e("Color of Sticker", activity.textColorIndex + "");
+        sticker.a(activity.uriString);
+        // textColorIndex and typefaceIndex must be valid indexes into colors and typefaces, or
+        // these lines throw.
+        sticker.a(AddStickerActivity.colors[activity.textColorIndex]);
+        sticker.a(Layout.Alignment.ALIGN_CENTER);
+        // The sticker must be resized after text and font change, before it is added.
+        sticker.j();
+        sticker.a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
+        activity.stickerView.a(sticker);
+    }
+}

@@ -1,0 +1,64 @@
+package com.solrodor.independencephotoeditor.adsplashexit.activity;
+
+import android.util.Log;
+
+class SplashAdListener extends com.google.android.gms.ads.b_2 {
+
+    final FirstSplashActivity activity;
+
+    SplashAdListener(FirstSplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Log.e("hik's", "  adsclosed");
+        // Closing the ad closes the first splash screen.
+        activity.finish();
+    }
+
+    @Override
+    public void a(int i) {
+        Log.e("hik's", "  AdMob i" + i);
+
+        // A failed ad load moves on only if progress has already reached 100. Earlier failures are
+        // left to ProgressTextListener.
+        if (activity.progress == 100) {
+            if (activity.adLoaded)
+                activity.goToSecondSplashAndFinish();
+        }
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+    }
+
+    @Override
+    public void d() {
+
+        Log.e("hik's", "  adsloaded");
+
+        // An ad that loads before progress reaches 100 is shown later by ProgressTextListener.
+        // This branch covers a load that arrives after 100.
+        if (activity.interstitialAd.b() && activity.adLoaded) {
+            if (activity.progress == 100) {
+                activity.goToSecondSplash();
+                activity.adLoaded = false;
+                activity.interstitialAd.c();
+
+
+            }
+        }
+
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+    }
+}
