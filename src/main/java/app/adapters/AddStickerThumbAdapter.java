@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodor.independencephotoeditor.R;
 
-import callbacks.EditorCallback;
+import listeners.EditorSelectionListener;
 
 /**
  * Icon thumbnails for the add sticker screen, held as drawable resource ids.
  */
 public class AddStickerThumbAdapter extends RecyclerView.Adapter<AddStickerThumbAdapter.AddStickerThumbHolder> {
-    EditorCallback listener;
+    EditorSelectionListener listener;
     public int[] thumbIds;
     public Context context;
 
-    public AddStickerThumbAdapter(Context cont,EditorCallback listener, int[] thumbIds) {
+    public AddStickerThumbAdapter(Context cont,EditorSelectionListener listener, int[] thumbIds) {
         this.context = cont;
         this.listener = listener;
         this.thumbIds = thumbIds;

@@ -13,21 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solrodor.independencephotoeditor.R;
 import com.solrodor.independencephotoeditor.activities.AddStickerActivity;
 
-import callbacks.EditorCallback;
+import listeners.EditorSelectionListener;
 
 /**
  * Color swatches read from the static color array in AddStickerActivity; shows a check on the
  * selected one.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder> {
-    EditorCallback listener;
+    EditorSelectionListener listener;
     Context context;
     /**
      * -1 means no check is shown until a swatch is clicked.
      */
     int selectedPosition = -1;
 
-    public ColorAdapter(Context cont, EditorCallback listener) {
+    public ColorAdapter(Context cont, EditorSelectionListener listener) {
         this.context = cont;
         this.listener = listener;
     }

@@ -23,6 +23,6 @@ class ColorClickListener implements View.OnClickListener {
         adapter.selectedPosition = AddStickerActivity.textColorIndex;
         // The full redraw clears the check on the previously chosen swatch.
         adapter.notifyDataSetChanged();
-        adapter.listener.onColorSelected();
+        adapter.listener.onTextColorSelected();
     }
 }

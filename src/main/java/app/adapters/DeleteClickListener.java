@@ -47,12 +47,12 @@ class DeleteClickListener implements View.OnClickListener {
         }
         Log.e("MGAlleryAct", "Inside Show Del Dialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-        builder.a(2131623977);
-        builder.a("Do you want to Delete this Image ?");
+        builder.setTitle(2131623977);
+        builder.setMessage("Do you want to Delete this Image ?");
         // Yes leads to deleteFile, No only cancels the dialog.
-        builder.b("Yes", new ConfirmDeleteListener(DeleteClickListener.this))
-                .a("No", new CancelDeleteListener(DeleteClickListener.this))
-                .c();
+        builder.setPositiveButton("Yes", new ConfirmDeleteListener(DeleteClickListener.this))
+                .setNegativeButton("No", new CancelDeleteListener(DeleteClickListener.this))
+                .show();
 
     }
 }

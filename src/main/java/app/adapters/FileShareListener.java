@@ -18,7 +18,7 @@ class FileShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.actionMenu.a(true);
+        holder.actionMenu.close(true);
         adapter.callback.onShare(position);
     }
 }

@@ -14,7 +14,7 @@ import com.solrodor.independencephotoeditor.R;
 
 import java.util.ArrayList;
 
-import callbacks.EditorCallback;
+import listeners.EditorSelectionListener;
 
 /**
  * Preview rows for each typeface, with a check on the selected one.
@@ -22,13 +22,13 @@ import callbacks.EditorCallback;
 public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
     Context context;
     ArrayList<Typeface> typefaces;
-    EditorCallback listener;
+    EditorSelectionListener listener;
     /**
      * -1 means no font is checked until a row is clicked.
      */
     int selectedPosition = -1;
 
-    public FontAdapter(Context cont, ArrayList<Typeface> typefaces, EditorCallback listener) {
+    public FontAdapter(Context cont, ArrayList<Typeface> typefaces, EditorSelectionListener listener) {
         this.context = cont;
         this.typefaces = typefaces;
         this.listener = listener;

@@ -18,7 +18,7 @@ import com.solrodor.independencephotoeditor.activities.MyGalleryActivity;
 import java.io.File;
 import java.util.List;
 
-import callbacks.GalleryCallback;
+import callbacks.GalleryActionListener;
 
 /**
  * Gallery of saved images; bitmaps and paths are parallel lists that must stay the same length and
@@ -39,10 +39,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
      */
     public static int selectedPosition = -1;
     public static int itemCount = 0;
-    GalleryCallback listener;
+    GalleryActionListener listener;
 
 
-    public GalleryAdapter(Context cont, List<Bitmap> bitmaps, List<String> paths, GalleryCallback listener) {
+    public GalleryAdapter(Context cont, List<Bitmap> bitmaps, List<String> paths, GalleryActionListener listener) {
         this.context = cont;
         this.bitmaps = bitmaps;
         this.paths = paths;
@@ -100,13 +100,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
             // removes by position.
             bitmaps.remove(selectedPosition);
             paths.remove(selectedPosition);
-            a(selectedPosition, bitmaps.size());
+            notifyItemRangeChanged(selectedPosition, bitmaps.size());
             notifyDataSetChanged();
             Log.e("MGAlleryAdap", "Img Deleted");
             itemCount--;
             // When the last image goes, e.g. count 1 to 0, the callback reports an empty gallery.
             if (itemCount <= 0) {
-                listener.onGalleryEmpty();
+                listener.onAllFilesRemoved();
             }
         }
     }

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodor.independencephotoeditor.R;
 
-import callbacks.EditorCallback;
+import callbacks.SelectionListener;
 
 /**
  * Lists sticker thumbnails from drawable resource ids; the array is held by reference, so outside
  * changes show up after a refresh.
  */
 public class MainStickerThumbAdapter extends RecyclerView.Adapter<MainStickerThumbAdapter.MainStickerThumbHolder> {
-    EditorCallback listener;
+    SelectionListener listener;
     public int[] thumbIds;
     public Context context;
 
-    public MainStickerThumbAdapter(Context cont,EditorCallback listener, int[] thumbIds) {
+    public MainStickerThumbAdapter(Context cont,SelectionListener listener, int[] thumbIds) {
         this.context = cont;
         this.listener = listener;
         this.thumbIds = thumbIds;

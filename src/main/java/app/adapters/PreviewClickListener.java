@@ -32,7 +32,7 @@ class PreviewClickListener implements View.OnClickListener {
         adapter.previewView.setImageBitmap(adapter.bitmaps.get(position));
         AlertDialog.Builder previewBuilder = new AlertDialog.Builder(adapter.context);
         // The view is inflated without a parent because the dialog attaches it.
-        previewBuilder.b(adapter.itemView);
-        previewBuilder.c();
+        previewBuilder.setView(adapter.itemView);
+        previewBuilder.show();
     }
 }

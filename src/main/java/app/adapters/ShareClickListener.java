@@ -20,6 +20,6 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GalleryAdapter.selectedPosition = position;
         Log.e("MGAlleryAdap", "Inside Share Clicked");
-        adapter.listener.onShareClicked();
+        adapter.listener.onShareSelected();
     }
 }

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodor.independencephotoeditor.R;
 
-import callbacks.EditorCallback;
+import listeners.EditorSelectionListener;
 
 /**
  * Sticker choices for the add sticker screen, held as drawable resource ids.
  */
 public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdapter.StickerPickerHolder> {
-    EditorCallback listener;
+    EditorSelectionListener listener;
     public int[] thumbIds;
     public Context context;
 
-    public StickerPickerAdapter(Context cont, EditorCallback listener, int[] thumbIds) {
+    public StickerPickerAdapter(Context cont, EditorSelectionListener listener, int[] thumbIds) {
         this.context = cont;
         this.listener = listener;
         this.thumbIds = thumbIds;

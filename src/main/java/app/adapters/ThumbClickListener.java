@@ -21,6 +21,6 @@ class ThumbClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Static selection is written before the callback so the receiver can read it.
         MainActivity.selectedIndex = position;
-        adapter.listener.onMainThumbSelected();
+        adapter.listener.onBackgroundSelected();
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import com.google.android.gms.common.util.c_2;
+import com.google.android.gms.common.util.ClientLibraryUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,13 +39,13 @@ public class ConnectionTracker {
     }
 
     /**
-     * Returns false without binding when the intent names a component whose package c_2.a reports
+     * Returns false without binding when the intent names a component whose package ClientLibraryUtils.isPackageStopped reports
      * true for; otherwise defers to Context.bindService.
      */
     public final boolean bindServiceIfNotStopped(Context context, String callerName, Intent intent, ServiceConnection serviceConnection, int i) {
         ComponentName component = intent.getComponent();
         // Binding into a package in the stopped state is refused
-        if ((component == null ? false : c_2.a(context, component.getPackageName()))) {
+        if ((component == null ? false : ClientLibraryUtils.isPackageStopped(context, component.getPackageName()))) {
             Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
             return false;
         }

@@ -2,7 +2,7 @@ package app.packages;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppsCheck {
     private static Boolean cachedResult = null;
@@ -18,7 +18,7 @@ public class InstantAppsCheck {
             cachedResult = null;
             // Without the framework query, the presence of the instant-apps runtime class on the
             // class loader is taken as the answer.
-            if (l_2.k()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedResult = appContext2.getPackageManager().isInstantApp();
             } else {
                 try {

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import com.google.android.gms.common.util.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper over the context's PackageManager and permission checks, so callers go through one
@@ -68,8 +68,8 @@ public class PackageHelper {
             return InstantAppsCheck.isInstantApp2(context);
         }
 
-        // Without the l_2.k() path, a foreign caller is always reported as not an instant app.
-        if (l_2.k()) {
+        // Without the PlatformVersion.isAtLeastO() path, a foreign caller is always reported as not an instant app.
+        if (PlatformVersion.isAtLeastO()) {
             // A uid with no known package name yields null, reported as false.
             final String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (packageName != null) {
@@ -92,7 +92,7 @@ public class PackageHelper {
     public final boolean isPackageOfUid(int callingUid, String packageName) {
         // AppOpsManager.checkPackage throws SecurityException when the package does not belong to
         // the uid; that exception is the false result.
-        if (l_2.f()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 appOps.checkPackage(callingUid, packageName);

@@ -1,6 +1,7 @@
 package app.recycler;
 
-import V.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.solrodor.independencephotoeditor.R;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import model.GalleryItem;
+import model.Item;
 
 /**
  * Adapter for card rows: title, asynchronously loaded thumbnail and a frame background chosen by
@@ -26,9 +27,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
 	Context context;
 	View rowView;
 	LayoutInflater inflater;
-	ArrayList<GalleryItem> items = new ArrayList<>();
+	ArrayList<Item> items = new ArrayList<>();
 
-	public CardAdapter(Context context, ArrayList<GalleryItem> items) {
+	public CardAdapter(Context context, ArrayList<Item> items) {
 		this.context = context;
 		// The caller's list is used directly; changes need adapter notify calls.
 		this.items = items;
@@ -43,9 +44,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
 	@Override
 	public void onBindViewHolder(CardHolder holder, int position) {
 		holder.title.setText(items.get(position).getTitle());
-		k_2<Bitmap> bitmapRequest = V.c_2.b(context).a();
-		bitmapRequest.a(items.get(position).getImage());
-		bitmapRequest.a(((ra.f_2) new ra.f_2().c()).a(2131558401)).a(holder.thumbnail);
+		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
+		bitmapRequest.load(items.get(position).getImage());
+		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
 		// Positions 1..23 cycle with period 6: 1,7,13,19 then 2,8,14,20, then 3,9,..., 4,10,...,
 		// 5,11,..., each group sharing a background.
 		if(position != 1 && position != 7 && position != 13 && position != 19) {

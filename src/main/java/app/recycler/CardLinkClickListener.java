@@ -23,8 +23,8 @@ class CardLinkClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		try{
-			// Position resolved at click time via holder.f(), following holder reuse.
-			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+			// Position resolved at click time via holder.getAdapterPosition(), following holder reuse.
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.getAdapterPosition()).getLink())));
 		} catch (ActivityNotFoundException e) {
 			// No handler for the view intent; a toast replaces a crash.
 			Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

@@ -23,9 +23,9 @@ class DetailLinkClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		try{
-			// The item is looked up at click time through holder.f(), so the link follows whatever
+			// The item is looked up at click time through holder.getAdapterPosition(), so the link follows whatever
 			// item the recycled holder currently shows.
-			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.getAdapterPosition()).getLink())));
 		} catch (ActivityNotFoundException e) {
 			// No app can handle the view intent, so the user gets a toast instead of a crash.
 			Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

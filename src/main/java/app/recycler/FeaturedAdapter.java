@@ -1,6 +1,7 @@
 package app.recycler;
 
-import V.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.solrodor.independencephotoeditor.R;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import model.GalleryItem;
+import model.Item;
 
 /**
  * Adapter for featured rows: title plus a thumbnail clipped to its view outline, with one click
@@ -28,10 +29,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
 	Context context;
 	View rowView;
 	LayoutInflater inflater;
-	ArrayList<GalleryItem> items = new ArrayList<>();
+	ArrayList<Item> items = new ArrayList<>();
 
 
-	public FeaturedAdapter(Context context, ArrayList<GalleryItem> items) {
+	public FeaturedAdapter(Context context, ArrayList<Item> items) {
 		this.context = context;
 		// The caller's list is used directly, not copied.
 		this.items = items;
@@ -49,10 +50,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
 		holder.title.setText(items.get(position).getTitle());
 		// Clipping to the outline needs API 21, matching the TargetApi annotation.
 		holder.thumbnail.setClipToOutline(true);
-		k_2<Bitmap> bitmapRequest = V.c_2.b(context).a();
-		bitmapRequest.a(items.get(position).getImage());
+		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
+		bitmapRequest.load(items.get(position).getImage());
 		// Same asynchronous image request as the other adapters, targeting this row's thumbnail.
-		bitmapRequest.a(((ra.f_2) new ra.f_2().c()).a(2131558401)).a(holder.thumbnail);
+		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
 	}
 
 	@Override

@@ -23,9 +23,9 @@ class FeaturedLinkClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		try{
-			// holder.f() is resolved at click time, so a recycled holder opens its current item's
+			// holder.getAdapterPosition() is resolved at click time, so a recycled holder opens its current item's
 			// link.
-			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.getAdapterPosition()).getLink())));
 		} catch (ActivityNotFoundException e) {
 			// No app can handle the view intent; a toast replaces a crash.
 			Toast.makeText(adapter.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();

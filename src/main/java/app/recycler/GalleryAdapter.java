@@ -1,6 +1,7 @@
 package app.recycler;
 
-import V.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.solrodor.independencephotoeditor.R;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import model.GalleryItem;
+import model.Item;
 
 /**
  * Adapter for gallery rows: each row shows a title, a thumbnail loaded from the item image, and a
@@ -29,9 +30,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryR
 	Context context;
 	View rowView;
 	LayoutInflater inflater;
-	ArrayList<GalleryItem> items = new ArrayList<>();
+	ArrayList<Item> items = new ArrayList<>();
 
-	public GalleryAdapter(Context context, ArrayList<GalleryItem> items) {
+	public GalleryAdapter(Context context, ArrayList<Item> items) {
 		this.context = context;
 		// The given list is kept, not copied; changes to it must be followed by the adapter notify
 		// calls.
@@ -50,9 +51,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryR
 		holder.title.setText(items.get(position).getTitle());
 		// Thumbnail is loaded asynchronously into the holder's ImageView with resource 2131558401
 		// set on the request options.
-		k_2<Bitmap> bitmapRequest = V.c_2.b(context).a();
-		bitmapRequest.a(items.get(position).getImage());
-		bitmapRequest.a(((ra.f_2) new ra.f_2().c()).a(2131558401)).a(holder.thumbnail);
+		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
+		bitmapRequest.load(items.get(position).getImage());
+		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
 		// Positions cycle with period 6 up to 23: 1,7,13,19 share one background, then 2,8,...,
 		// 3,9,..., 4,10,..., 5,11,....
 		if(position != 1 && position != 7 && position != 13 && position != 19) {

@@ -24,9 +24,9 @@ class ThumbLinkClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		try{
-			// Looked up at click time through holder.f(), so a recycled holder opens the link of
+			// Looked up at click time through holder.getAdapterPosition(), so a recycled holder opens the link of
 			// its current item.
-			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.getAdapterPosition()).getLink())));
 		} catch (ActivityNotFoundException e) {
 			// Shown when no activity can handle the view intent, instead of letting the exception
 			// escape.

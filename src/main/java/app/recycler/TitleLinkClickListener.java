@@ -24,9 +24,9 @@ class TitleLinkClickListener implements View.OnClickListener {
 	public void onClick(View view)
 	{
 		try{
-			// Item looked up at click time via holder.f(), not captured at bind, so it follows
+			// Item looked up at click time via holder.getAdapterPosition(), not captured at bind, so it follows
 			// holder reuse.
-			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.f()).getLink())));
+			adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(holder.getAdapterPosition()).getLink())));
 		} catch (ActivityNotFoundException e) {
 			// Shown when no activity can handle the view intent, instead of letting the exception
 			// escape.

@@ -19,7 +19,7 @@ class AddDrawableStickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable drawable = ContextCompat.c(activity, R.drawable.ic_launcher_background);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_launcher_background);
         activity.stickerView.a(new DrawableSticker(drawable));
         activity.stickerView.f();
     }

@@ -114,6 +114,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
     public static int typefaceIndex;
     String picturePath;
+    String uriString;
     LayoutInflater layoutInflater;
     View textDialogView;
     EditText textInput;
@@ -225,7 +226,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setupStickerListener() {
-        stickerView.a(new StickerOperationListener(this));
+        stickerView.a(new StickerEventListener(this));
 
     }
 
@@ -319,22 +320,22 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         typefaceIndex = 0;
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialogBuilder.b(this.textDialogView);
+        dialogBuilder.setView(this.textDialogView);
 
         setupColorGrid();
         setupFontGrid();
 
 
-        final com.xiaopo.flying.sticker.l_2 sticker = new com.xiaopo.flying.sticker.l_2(getApplicationContext());
+        final com.xiaopo.flying.sticker.TextSticker sticker = new com.xiaopo.flying.sticker.TextSticker(getApplicationContext());
 
-        dialogBuilder.b("OK", new StickerTextConfirmListener(AddStickerActivity.this, sticker));
-        dialogBuilder.a("Cancel", new DialogCancelListener(AddStickerActivity.this));
-        AlertDialog textDialog = dialogBuilder.a();
+        dialogBuilder.setPositiveButton("OK", new StickerTextConfirmListener(AddStickerActivity.this, sticker));
+        dialogBuilder.setNegativeButton("Cancel", new DialogCancelListener(AddStickerActivity.this));
+        AlertDialog textDialog = dialogBuilder.create();
         textDialog.show();
 
         // Buttons can only be recolored after show(), once the dialog has created them.
-        textDialog.b(-2).setTextColor(Color.WHITE);
-        textDialog.b(-1).setTextColor(Color.WHITE);
+        textDialog.getButton(-2).setTextColor(Color.WHITE);
+        textDialog.getButton(-1).setTextColor(Color.WHITE);
     }
 
     //-----------------Save button task-----------------//
@@ -433,6 +434,17 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         photoView.setImageBitmap(bitmap);
     }
 
+    /**
+     * Asks the media scanner to index the last saved file, as saveBitmap does, when one exists.
+     */
+    public void refreshGallery() {
+        if (savedFile != null && savedFile.exists()) {
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            mediaScanIntent.setData(Uri.fromFile(savedFile));
+            sendBroadcast(mediaScanIntent);
+        }
+    }
+
     public Bitmap captureView(View view) {
         Bitmap viewBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(viewBitmap);
@@ -445,7 +457,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
      * view.
      */
     public void addStickers(StickerView iv) {
-        iv.a(new com.xiaopo.flying.sticker.d_2(
+        iv.a(new com.xiaopo.flying.sticker.DrawableSticker(
                 this.selectedStickerDrawable));
         // The second argument picks the corner for each control; the last control's handler is
         // NoOpStickerListener.
@@ -468,11 +480,11 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(AddStickerActivity.this);
-        builder.b("Cut Paste Photo Editor");
-        builder.a("Do you want to Discard changes ?");
-        builder.b("YES", new ExitConfirmListener(AddStickerActivity.this));
-        builder.a("NO", new ExitCancelListener(AddStickerActivity.this));
-        builder.c();
+        builder.setTitle("Cut Paste Photo Editor");
+        builder.setMessage("Do you want to Discard changes ?");
+        builder.setPositiveButton("YES", new ExitConfirmListener(AddStickerActivity.this));
+        builder.setNegativeButton("NO", new ExitCancelListener(AddStickerActivity.this));
+        builder.show();
     }
 
 

@@ -27,7 +27,7 @@ class DeleteImageListener implements DialogInterface.OnClickListener {
         // Removal shifts later entries down, so positions held by other open dialogs no longer
         // match their items.
         MyCreationActivity.creationPaths.remove(position);
-        this.activity.creationAdapter.c();
+        this.activity.creationAdapter.notifyDataSetChanged();
         if (MyCreationActivity.creationPaths.size() == 0) {
             Toast.makeText(this.activity, "No Image Found..", Toast.LENGTH_SHORT).show();
         }

@@ -241,7 +241,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 restoreTab.setSelected(true);
                 break;
             case R.id.eraser_magic:
-                eraseView.setMode(EraseView.MODE_MAGIC);
+                eraseView.setMode(EraseView.MODE_MAGIC_ERASE);
                 // Tapping the active tab again toggles its option panel instead of switching
                 // tools.
                 if (magicLayout.getVisibility() == View.VISIBLE) {
@@ -282,13 +282,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             case R.id.magic_mode_1:
                 deselectModeButtons();
                 modeTwoButton.setSelected(true);
-                eraseView.setMode(EraseView.MODE_MAGIC_ALT);
+                eraseView.setMode(EraseView.MODE_MAGIC_RESTORE);
                 resetThreshold();
                 break;
             case R.id.magic_mode_0:
                 deselectModeButtons();
                 modeOneButton.setSelected(true);
-                eraseView.setMode(EraseView.MODE_MAGIC);
+                eraseView.setMode(EraseView.MODE_MAGIC_ERASE);
                 resetThreshold();
                 break;
             case R.id.eraser_done:

@@ -82,6 +82,7 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
         List<Point> pointsList = cropView.getPoints();
 
         for (int i = 0; i < pointsList.size(); i++) {
+            if (i == 0) path.moveTo(pointsList.get(i).x, pointsList.get(i).y);
             path.lineTo(pointsList.get(i).x, pointsList.get(i).y);
         }
 
@@ -116,7 +117,7 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
             MainActivity.cropState = 1;
             startActivityForResult(intentToMainActivity, 111);
 
-            clearCrop();
+            cropView.reset();
         } else {
             Toast.makeText(this, "No area selected. Draw area to Crop !", Toast.LENGTH_SHORT).show();
         }

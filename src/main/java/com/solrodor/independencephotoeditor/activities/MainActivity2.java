@@ -23,6 +23,7 @@ import com.solrodor.independencephotoeditor.R;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -72,11 +73,12 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
         File dir = new File(Environment.getExternalStorageDirectory(), savedFolderName);
         if (dir.exists()) {
             fileNames = dir.list();
-            fileNameList = Arrays.asList(fileNames);
+            fileNameList = new ArrayList<>(Arrays.asList(fileNames));
             Collections.sort(fileNameList);
             Collections.reverse(fileNameList);
             Intent intent = new Intent(this, MyGalleryActivity.class);
-            // Arrays.asList's list is Serializable, so the cast succeeds.
+            // An ArrayList is Serializable and, unlike Arrays.asList's fixed-size list, lets the
+            // gallery remove the names of deleted files.
             intent.putExtra("FileNames", (Serializable) fileNameList);
             startActivity(intent);
         } else
@@ -130,11 +132,11 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity2.this);
-        alertDialog.a(R.string.app_name);
-        alertDialog.a("Do you really want to exit ?");
-        alertDialog.b("Yes", new FinishConfirmListener(this));
-        alertDialog.a("No", new FinishCancelListener(this));
-        alertDialog.c();
+        alertDialog.setTitle(R.string.app_name);
+        alertDialog.setMessage("Do you really want to exit ?");
+        alertDialog.setPositiveButton("Yes", new FinishConfirmListener(this));
+        alertDialog.setNegativeButton("No", new FinishCancelListener(this));
+        alertDialog.show();
     }
 
     @Override
@@ -152,11 +154,11 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.main_exitButton:
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity2.this);
-                alertDialog.a(R.string.app_name);
-                alertDialog.a("Do you really want to exit ?");
-                alertDialog.b("Yes", new BackPressConfirmListener(this));
-                alertDialog.a("No", new BackPressCancelListener(this));
-                alertDialog.c();
+                alertDialog.setTitle(R.string.app_name);
+                alertDialog.setMessage("Do you really want to exit ?");
+                alertDialog.setPositiveButton("Yes", new BackPressConfirmListener(this));
+                alertDialog.setNegativeButton("No", new BackPressCancelListener(this));
+                alertDialog.show();
                 break;
         }
     }

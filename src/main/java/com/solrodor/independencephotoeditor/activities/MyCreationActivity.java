@@ -2,7 +2,6 @@ package com.solrodor.independencephotoeditor.activities;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -122,11 +121,11 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
 
     }
 
-    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         VideoController vc = nativeAd.getVideoController();
 
-        vc.setVideoLifecycleCallbacks(new NativeAdVideoCallbacks(this));
+        vc.setVideoLifecycleCallbacks(new MyCreationAdListener(this));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
@@ -246,7 +245,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions);
 
-        builder.withNativeAdOptions(adOptions.build()).withAdListener(new NativeAdListener(this));
+        builder.withNativeAdOptions(adOptions.build()).withAdListener(new AdLoadListener(this));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -278,28 +277,9 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         AlertDialog.Builder alert = new AlertDialog.Builder(MyCreationActivity.this);
         alert.setMessage("Are you sure you want delete this?");
 
-        alert.setPositiveButton("YES", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+        alert.setPositiveButton("YES", new DeleteImageListener(this, pos));
 
-                File file = new File(MyCreationActivity.creationPaths.get(pos));
-                if (file.exists())
-                    file.delete();
-                MyCreationActivity.creationPaths.remove(pos);
-                creationAdapter.notifyDataSetChanged();
-                onBackPressed();
-
-            }
-        });
-
-        alert.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-
-                dialogInterface.dismiss();
-
-            }
-        });
+        alert.setNegativeButton("NO", new CancelDialogListener(this));
         alert.show();
 
     }

@@ -65,21 +65,21 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
      * Fills a native ad view. Video ads use the media view, and others use the first listed image.
      * The get(0) call fails if the ad has no images.
      */
-    private void populateUnifiedAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.j();
-        vc.a(new SaveAdClosedListener(this));
+    void populateUnifiedAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new SaveAdClosedListener(this));
         MediaView media = adView.findViewById(R.id.ad_media);
         ImageView im = adView.findViewById(R.id.ad_imageView);
         // Exactly one of media and image view stays visible, so the layout never shows both.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(media);
             im.setVisibility(View.GONE);
         }
         else {
             adView.setImageView(im);
             media.setVisibility(View.GONE);
-            List<NativeAd.Image> im_list = nativeAd.f();
-            im.setImageDrawable(im_list.get(0).a());
+            List<NativeAd.Image> im_list = nativeAd.getImages();
+            im.setImageDrawable(im_list.get(0).getDrawable());
         }
         // The asset views must be registered before setNativeAd so the SDK can bind them.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -90,40 +90,40 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional assets such as icon, price, store, rating and advertiser are hidden when null.
         // Price, store, rating and advertiser become INVISIBLE, not GONE, so they keep their
         // layout space.
-        if (nativeAd.e() == null)
+        if (nativeAd.getIcon() == null)
             adView.getIconView().setVisibility(View.GONE);
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null)
+        if (nativeAd.getPrice() == null)
             adView.getPriceView().setVisibility(View.INVISIBLE);
         else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null)
+        if (nativeAd.getStore() == null)
             adView.getStoreView().setVisibility(View.INVISIBLE);
         else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null)
+        if (nativeAd.getStarRating() == null)
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null)
+        if (nativeAd.getAdvertiser() == null)
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // This must run last, after every asset view is registered and filled.
@@ -136,13 +136,13 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void loadNativeAd(LinearLayout linearLayout) {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
-        builder.a(new SaveNativeAdLoadListener(this, linearLayout));
-        VideoOptions vo = new VideoOptions.Builder().a();
-        NativeAdOptions adOption = new NativeAdOptions.Builder().a(vo).a();
-        builder.a(adOption);
-        builder.a(new SaveAdErrorListener(this));
-        AdLoader adLoader = builder.a();
-        adLoader.a(new AdRequest.Builder().a());
+        builder.forUnifiedNativeAd(new SaveNativeAdLoadListener(this, linearLayout));
+        VideoOptions vo = new VideoOptions.Builder().build();
+        NativeAdOptions adOption = new NativeAdOptions.Builder().setVideoOptions(vo).build();
+        builder.withNativeAdOptions(adOption);
+        builder.withAdListener(new SaveAdErrorListener(this));
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solrodor.independencephotoeditor.activities;
 /**
  * Error callback for the save screen. The error code is ignored.
  */
-class SaveAdErrorListener extends com.google.android.gms.ads.b_2 {
+class SaveAdErrorListener extends com.google.android.gms.ads.AdListener {
     final SaveActivity activity;
 
     SaveAdErrorListener(SaveActivity saveActivity) {
@@ -11,6 +11,6 @@ class SaveAdErrorListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

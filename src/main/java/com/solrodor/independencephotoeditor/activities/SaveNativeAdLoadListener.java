@@ -3,12 +3,13 @@ package com.solrodor.independencephotoeditor.activities;
 import android.widget.LinearLayout;
 
 import com.solrodor.independencephotoeditor.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * Each loaded native ad replaces whatever the container held, so only one ad view is ever shown.
  */
-class SaveNativeAdLoadListener implements com.google.android.gms.ads.formats.j_2.b_2 {
+class SaveNativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final SaveActivity activity;
     final LinearLayout layout;
 
@@ -18,7 +19,7 @@ class SaveNativeAdLoadListener implements com.google.android.gms.ads.formats.j_2
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The inflated view is filled first and attached afterwards. A null parent means the
         // layout's root params are not applied.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

@@ -48,20 +48,20 @@ class StickerEventListener implements StickerView.OnStickerOperationListener {
 // Show dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                     android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            builder.b(activity.textDialogView);
+            builder.setView(activity.textDialogView);
 // Set up the color and font grids
             activity.setupColorGrid();
             activity.setupFontGrid();
 // Handle the dialog buttons:
 // Confirm the changes
-            builder.b("OK", new StickerEditConfirmListener(StickerEventListener.this,sticker));
+            builder.setPositiveButton("OK", new StickerEditConfirmListener(StickerEventListener.this,sticker));
 // Dismiss the dialog
-            builder.a("Cancel", new EditCancelListener(StickerEventListener.this));
-            AlertDialog dialog = builder.a();
+            builder.setNegativeButton("Cancel", new EditCancelListener(StickerEventListener.this));
+            AlertDialog dialog = builder.create();
             dialog.show();
             // The buttons exist only after show(), so the text colors must be set after it.
-            dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
-            dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
         }
     }
 

@@ -89,7 +89,7 @@ public class AdPermissionActivity extends Activity {
         if (interstitialAd != null) {
             // This line requests an ad with a freshly built request. The ad is displayed by
             // showInterstitialIfLoaded.
-            interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+            interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.ExitAdapter;
+import app.recycler.GalleryAdapter;
 import config.AppConfig;
 import manager.AdManager;
 import manager.AdManager.AdDataListener;
@@ -46,7 +46,7 @@ import receiver.NetworkReceiver;
 public class ExitActivity extends AdPermissionActivity implements AdDataListener {
 
     RecyclerView recyclerView;																		//Declare RecyclerView variable
-    private ExitAdapter adapter;                                        //Declare adapter variable
+    private GalleryAdapter adapter;                                        //Declare adapter variable
     private LinearLayout noDataLayout;                                 //Declare LinearLayout variable for "No Data" Layout
     private LinearLayout moreLayout;
     private LinearLayout exitLayout;
@@ -236,7 +236,7 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
         // A new adapter is made on every call, so each call replaces the whole list rather than
         // appending.
         recyclerView.setVisibility(View.VISIBLE);
-        adapter = new ExitAdapter(ExitActivity.this, items);              //Initializing Custom Adapter
+        adapter = new GalleryAdapter(ExitActivity.this, items);              //Initializing Custom Adapter
         recyclerView.setAdapter(adapter);
         if (items == null || items.size() <= 0) {												//check weather items list is empty
             noDataLayout.setVisibility(View.VISIBLE);                                                   //show No Data layout

@@ -66,7 +66,7 @@ public class FirstSplashActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         interstitialAd = new com.google.android.gms.ads.i_2(this);
         interstitialAd.a(getResources().getString(R.string.ad_unit_id_A));
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
         // Set as soon as the load is requested, before any listener result arrives.
         adLoaded = true;
         interstitialAd.a(new SplashAdListener(this));

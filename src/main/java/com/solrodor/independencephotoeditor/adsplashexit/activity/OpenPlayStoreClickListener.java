@@ -18,7 +18,7 @@ class OpenPlayStoreClickListener implements View.OnClickListener {
         // The catch covers devices with nothing that can handle the store URL, so a missing
         // handler shows a toast instead of crashing.
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.AppConfig.playStoreUrl)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.AppConfig.playStoreUrl)));
         } catch (Exception e) {
             Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_SHORT).show();
         }

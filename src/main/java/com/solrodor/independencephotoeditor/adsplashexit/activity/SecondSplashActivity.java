@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.SplashAdapter;
+import app.recycler.CardAdapter;
 import config.AppConfig;
 import manager.AdManager;
 import manager.AdManager.AdDataListener;
@@ -36,7 +36,7 @@ import receiver.NetworkReceiver;
 public class SecondSplashActivity extends AdPermissionActivity implements AdDataListener {
 
     private RecyclerView recyclerView;
-    private SplashAdapter adapter;
+    private CardAdapter adapter;
     private AdManager adLoader;
     private NetworkReceiver connectivityReceiver;
     private ImageView nextButton;
@@ -86,7 +86,7 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
 
     private void showList(final ArrayList<Item> items) {
         recyclerView.setVisibility(View.VISIBLE);
-        adapter = new SplashAdapter(this, items);
+        adapter = new CardAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
 

@@ -2,7 +2,7 @@ package com.solrodor.independencephotoeditor.adsplashexit.activity;
 
 import android.util.Log;
 
-class SplashAdListener extends com.google.android.gms.ads.b_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     final FirstSplashActivity activity;
 
@@ -18,7 +18,7 @@ class SplashAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("hik's", "  AdMob i" + i);
 
         // A failed ad load moves on only if progress has already reached 100. Earlier failures are

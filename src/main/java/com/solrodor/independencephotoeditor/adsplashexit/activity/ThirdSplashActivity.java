@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.ImageAdapter;
+import app.recycler.FeaturedAdapter;
 import config.AppConfig;
 import manager.AdManager;
 import manager.AdManager.AdDataListener;
@@ -46,7 +46,7 @@ import receiver.NetworkReceiver;
  */
 public class ThirdSplashActivity extends AdPermissionActivity implements AdDataListener, View.OnClickListener {
 
-    private ImageAdapter adapter;
+    private FeaturedAdapter adapter;
     private AdManager adManager;
     private NetworkReceiver connectivityReceiver;
     public Uri selectedImageUri;
@@ -87,7 +87,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
 
     private void showList(ArrayList<Item> items) {
         recyclerView.setVisibility(View.VISIBLE);
-        adapter = new ImageAdapter(this, items);
+        adapter = new FeaturedAdapter(this, items);
         recyclerView.setAdapter(adapter);
     }
 

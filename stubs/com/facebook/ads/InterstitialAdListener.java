@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the Audience Network SDK (com.facebook.ads), which no registry here serves.
+ * Written from this app's calls only. Ads always answer "no fill": no ad is ever shown.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError error);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

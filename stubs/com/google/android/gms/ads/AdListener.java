@@ -1,0 +1,27 @@
+/*
+ * Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here
+ * serves. Written from this app's calls only. Ads always answer "no fill": no ad is ever shown.
+ */
+package com.google.android.gms.ads;
+
+/**
+ * Ad callbacks. Only onAdFailedToLoad is ever called here, since every load answers "no fill".
+ */
+public class AdListener {
+    /** The shown ad was closed. */
+    public void a() {
+    }
+
+    public void c() {
+    }
+
+    /** An ad loaded. */
+    public void d() {
+    }
+
+    public void e() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here
+ * serves. Written from this app's calls only. Ads always answer "no fill": no ad is ever shown.
+ */
+package com.google.android.gms.ads;
+
+/**
+ * The video of a native ad. No ad loads, so there is never a video and the callbacks never run.
+ */
+public class VideoController {
+    public void setVideoLifecycleCallbacks(m_2.a_2 callbacks) {
+    }
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+}
