@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,15 +37,20 @@ import java.util.List;
 public class AppStart {
 
     @Test
-    public void start() throws ClassNotFoundException {
+    public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames follow the clock, as on a screen, instead of running to the end at once.
+        ShadowChoreographer.setPaused(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
         String wanted = System.getProperty("start", "");
-        String name = entries.get(0).activityInfo.name;
-        for (ResolveInfo entry : entries) {
-            if (!wanted.isEmpty() && entry.activityInfo.name.endsWith("." + wanted)) {
-                name = entry.activityInfo.name;
+        String name = null;
+        // The first launcher entry in manifest order, or the one named by -Dstart.
+        for (ActivityInfo activity : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            for (ResolveInfo entry : entries) {
+                if (entry.activityInfo.name.equals(activity.name) && (name == null || activity.name.endsWith("." + wanted))) {
+                    name = activity.name;
+                }
             }
         }
         Activity current = launch(main.setClassName(app, name));
@@ -63,7 +71,7 @@ public class AppStart {
         printTexts(current.getWindow().getDecorView());
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodor.independencephotoeditor.activities.AddStickerActivity;
+import com.solrodor.independencephotoeditor.activities.AddStickerActivityTest;
 import com.solrodor.independencephotoeditor.activities.SaveActivity;
 
 import org.junit.Test;
@@ -58,17 +59,6 @@ public class StandInJobsTest {
         touch(view, time + 50, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static int count(AddStickerActivity activity, int color) {
-        Bitmap shot = activity.captureView(activity.findViewById(R.id.main_canvas));
-        int[] all = new int[shot.getWidth() * shot.getHeight()];
-        shot.getPixels(all, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
-        int count = 0;
-        for (int pixel : all) {
-            if (pixel == color) count++;
-        }
-        return count;
-    }
-
     @Test
     public void chosenStickerShowsAndItsCornerIconDeletesIt() {
         AddStickerActivity activity = editor();
@@ -80,14 +70,14 @@ public class StandInJobsTest {
         Drawable chosen = ContextCompat.getDrawable(activity, AddStickerActivity.stickerResIds[1]);
         Bitmap art = ((BitmapDrawable) chosen).getBitmap();
         int color = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
-        assertTrue(count(activity, color) > 0);
+        assertTrue(AddStickerActivityTest.pixels(activity, color) > 0);
 
         // The delete icon sits on the top-left corner of the sticker, which is added centred.
         View stickers = activity.findViewById(R.id.sticker_view);
         float left = (stickers.getWidth() - chosen.getIntrinsicWidth()) / 2f;
         float top = (stickers.getHeight() - chosen.getIntrinsicHeight()) / 2f;
         tap(stickers, SystemClock.uptimeMillis(), left, top);
-        assertEquals(0, count(activity, color));
+        assertEquals(0, AddStickerActivityTest.pixels(activity, color));
     }
 
     @Test

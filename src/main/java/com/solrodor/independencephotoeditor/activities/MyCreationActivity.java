@@ -2,6 +2,7 @@ package com.solrodor.independencephotoeditor.activities;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -277,9 +278,28 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         AlertDialog.Builder alert = new AlertDialog.Builder(MyCreationActivity.this);
         alert.setMessage("Are you sure you want delete this?");
 
-        alert.setPositiveButton("YES", new DeleteImageListener(this, pos));
+        alert.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
 
-        alert.setNegativeButton("NO", new CancelDialogListener(this));
+                File file = new File(MyCreationActivity.creationPaths.get(pos));
+                if (file.exists())
+                    file.delete();
+                MyCreationActivity.creationPaths.remove(pos);
+                creationAdapter.notifyDataSetChanged();
+                onBackPressed();
+
+            }
+        });
+
+        alert.setNegativeButton("NO", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+                dialogInterface.dismiss();
+
+            }
+        });
         alert.show();
 
     }

@@ -63,9 +63,13 @@ public class AddStickerActivityTest {
         return id == 0 ? item : item.findViewById(id);
     }
 
-    /** Counts the pixels of one colour in the canvas as the save button captures it. */
     private int pixels(int color) {
-        Bitmap shot = activity.captureView(view(R.id.main_canvas));
+        return pixels(activity, color);
+    }
+
+    /** Counts the pixels of one colour in the canvas as the save button captures it. */
+    public static int pixels(AddStickerActivity activity, int color) {
+        Bitmap shot = activity.captureView(activity.findViewById(R.id.main_canvas));
         int[] all = new int[shot.getWidth() * shot.getHeight()];
         shot.getPixels(all, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
         int count = 0;
@@ -77,15 +81,6 @@ public class AddStickerActivityTest {
 
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    @Test
-    public void stickerListAddsTheChosenSticker() {
-        view(R.id.sticker).performClick();
-        assertEquals(View.VISIBLE, view(R.id.sticker_panel).getVisibility());
-        item(view(R.id.addstickerlist), 1, 0).performClick();
-        idle();
-        assertTrue(pixels(0xFFD81B60) > 0);
     }
 
     @Test

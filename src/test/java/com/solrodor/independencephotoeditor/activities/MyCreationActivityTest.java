@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +101,7 @@ public class MyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(image.exists());
         assertTrue(MyCreationActivity.creationPaths.isEmpty());
-        assertEquals("No Image Found..", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
