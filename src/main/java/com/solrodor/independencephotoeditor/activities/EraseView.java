@@ -157,6 +157,8 @@ public class EraseView extends View {
     private void remember() {
         undoStack.push(result.copy(Bitmap.Config.ARGB_8888, true));
         redoStack.clear();
+        ((EraserActivity) getContext()).updateUndoButton();
+        ((EraserActivity) getContext()).updateRedoButton();
     }
 
     /** Clears (or restores) the 4-connected region of the original around x,y within the threshold. */

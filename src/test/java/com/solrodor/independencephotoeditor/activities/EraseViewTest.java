@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,8 @@ public class EraseViewTest {
         // A 4x1 row centred in an 8x1 view: view x 2..5 are bitmap x 0..3.
         Bitmap b = Bitmap.createBitmap(4, 1, Bitmap.Config.ARGB_8888);
         b.setPixels(new int[]{R, D, B, R}, 0, 4, 0, 0, 4, 1);
-        view = new EraseView(RuntimeEnvironment.getApplication(), b, 4, 1, 8, 1);
+        MainActivity.eraseBitmap = b;
+        view = new EraseView(Robolectric.buildActivity(EraserActivity.class).setup().get(), b, 4, 1, 8, 1);
     }
 
     void tap(float x) {

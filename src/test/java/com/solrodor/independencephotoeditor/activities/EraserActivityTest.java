@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -62,6 +63,17 @@ public class EraserActivityTest {
         touch(MotionEvent.ACTION_UP, xy[n], xy[n + 1]);
     }
 
+    /** A finger's tap on the view's centre, sent to the window as the screen sends it. */
+    void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     void touch(int action, float x, float y) {
         a.eraseView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -90,7 +102,7 @@ public class EraserActivityTest {
         View undo = a.findViewById(R.id.eraser_undo), redo = a.findViewById(R.id.eraser_redo);
         assertFalse(undo.isEnabled());
         drag(200, 150, 260, 150);
-        click(R.id.eraser_undo);
+        tap(undo);
         assertEquals(Color.BLUE, px(230, 150));
         assertFalse(undo.isEnabled());
         assertEquals(0.3f, undo.getAlpha(), 0);
