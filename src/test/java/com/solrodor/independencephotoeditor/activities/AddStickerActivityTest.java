@@ -79,6 +79,11 @@ public class AddStickerActivityTest {
         return count;
     }
 
+    private int centre() {
+        Bitmap shot = activity.captureView(view(R.id.main_canvas));
+        return shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -87,8 +92,10 @@ public class AddStickerActivityTest {
     public void framesShowTheChosenOneAndTheFirstEntryClears() {
         view(R.id.icons).performClick();
         RecyclerView list = view(R.id.fountainlist);
+        int photo = centre();
         item(list, 1, 0).performClick();
         assertTrue(pixels(0xFFFF80AB) > 0);
+        assertEquals(photo, centre());
         item(list, 0, 0).performClick();
         assertNull(((ImageView) view(R.id.frame)).getDrawable());
     }
