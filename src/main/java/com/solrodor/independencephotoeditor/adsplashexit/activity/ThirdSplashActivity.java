@@ -231,6 +231,9 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
         Toast toast;
         Intent intent;
         switch (v.getId()) {
+            case R.id.btnBack:
+                onBackPressed();
+                break;
             case R.id.btnAcLink:
                 try {
                     // acLink comes from the cached or loaded config; any failure to open it is

@@ -78,7 +78,7 @@ public class SplashFlowTest extends AdFeedHarness {
         IntentForResult home = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(1020, home.requestCode);
         ThirdSplashActivity third = Robolectric.buildActivity(ThirdSplashActivity.class, home.intent).setup().get();
-        third.onBackPressed();
+        third.findViewById(R.id.btnBack).performClick();
         assertEquals(101, shadowOf(third).getResultCode());
         assertTrue(third.isFinishing());
 
