@@ -95,6 +95,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         findViewById(R.id.btnAcLink).setOnClickListener(this);
+        findViewById(R.id.btn_privacy).setOnClickListener(this);
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(this);
         pickButton = (ImageView) findViewById(R.id.btn_pick);
         pickButton.setOnClickListener(this);
@@ -244,6 +245,9 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
                     toast = Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_SHORT);
                     toast.show();
                 }
+                break;
+            case R.id.btn_privacy:
+                startActivity(new Intent(this, WebActivity.class));
                 break;
             case R.id.btn_my_creation:
                 // The interstitial is shown after starting the creations screen, and only if it

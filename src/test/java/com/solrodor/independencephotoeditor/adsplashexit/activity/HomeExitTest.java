@@ -121,11 +121,16 @@ public class HomeExitTest extends AdFeedHarness {
     }
 
     @Test
-    public void webPageKeepsWebLinksInsideSendsOtherSchemesOutAndToastsErrors() {
-        AppConfig.privacyLink = "https://example.com/privacy";
-        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+    public void homePrivacyPolicyOpensTheFeedsPageWhichKeepsWebLinksInsideSendsOtherSchemesOutAndToastsErrors() throws Exception {
+        AppConfig.privacyLink = "";
+        ThirdSplashActivity home = launch(ThirdSplashActivity.class);
+        await(() -> list(home).getAdapter() != null);
+        home.findViewById(R.id.btn_privacy).performClick();
+        Intent page = next(home);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(AppConfig.privacyLink, shadowOf(view).getLastLoadedUrl());
+        assertEquals("http://localhost:8000/privacy.html", shadowOf(view).getLastLoadedUrl());
         WebViewClient client = shadowOf(view).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/terms"));
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@example.com"));
