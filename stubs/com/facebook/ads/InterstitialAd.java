@@ -35,4 +35,9 @@ public class InterstitialAd implements Ad {
 
     public void show() {
     }
+
+    /** Drops the listener, so a load still pending reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

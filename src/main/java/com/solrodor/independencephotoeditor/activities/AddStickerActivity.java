@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,8 +99,8 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
      */
     public static int[] colors;
     /**
-     * Static and appended to on every initViews call, so each new instance of this activity adds
-     * the asset fonts again after the earlier copies.
+     * Static and refilled on every initViews call, so each new instance of this activity lists the
+     * asset fonts once.
      */
     public static ArrayList<Typeface> typefaces = new ArrayList<>();
 
@@ -159,12 +160,15 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         // absent.
         Uri mUri = Uri.parse(getIntent().getStringExtra("flimage"));
         try {
-            // On IOException loadedBitmap stays null and the photo view is set to no image;
-            // refreshPhoto then fails its BitmapDrawable cast.
+            // On IOException loadedBitmap stays null, and this editor closes with a toast.
             loadedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mUri);
 
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (loadedBitmap == null) {
+            Toast.makeText(this, "Couldn't Load Image !", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         photoView.setImageBitmap(loadedBitmap);
@@ -248,6 +252,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
             e.printStackTrace();
         }
 
+        typefaces.clear();
         if (fontNames != null) {
             for (int i = 0; i < fontNames.length; i++) {
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "font/" + fontNames[i]);
@@ -344,9 +349,6 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Drawing the view happens off the main thread; the container must already be laid
-            // out, since a zero width or height makes createBitmap throw.
-            savedBitmap = captureView(canvasContainer);
             saveBitmap(savedBitmap);
             return null;
         }
@@ -357,11 +359,18 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
             // The progress dialog is dismissed before SaveActivity opens; request code 111 is
             // matched in onActivityResult.
             progressDialog.dismiss();
+            if (savedFile == null) {
+                Toast.makeText(AddStickerActivity.this, "Couldn't Save Image !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             AddStickerActivity.this.startActivityForResult(intent, 111);
         }
 
         @Override
         protected void onPreExecute() {
+            // The view is drawn here on the main thread; the container must already be laid out,
+            // since a zero width or height makes createBitmap throw.
+            savedBitmap = captureView(canvasContainer);
             progressDialog.setMessage("Saving...");
             progressDialog.show();
 
@@ -403,6 +412,14 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved, so onPostExecute doesn't open the save screen.
+            savedFile = null;
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

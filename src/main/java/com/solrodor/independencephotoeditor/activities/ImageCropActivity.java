@@ -54,8 +54,8 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
     }
 
     /**
-     * Scales each axis separately, so the aspect ratio is not kept. The input bitmap is recycled
-     * and must not be used after this call.
+     * Scales each axis separately, so the aspect ratio is not kept. The input bitmap is recycled,
+     * unless it is returned as it is, and must not be used after this call.
      */
     public Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight)
     {
@@ -64,13 +64,14 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
         Matrix m = new Matrix();
         m.postScale(((float) wantedWidth) / ((float) width), ((float) wantedHeight) / ((float) height));
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, false);
-        bitmap.recycle();
+        if (resizedBitmap != bitmap)
+            bitmap.recycle();
         return resizedBitmap;
     }
 
     /**
-     * Joins the crop view's points in order into a path. If the path is empty, the user is asked
-     * to draw an area.
+     * Joins the crop view's points in order into a path. If the path encloses no area, the user is
+     * asked to draw an area.
      */
     public void cropImage()
     {
@@ -102,7 +103,10 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
 
             // Bounds are clipped to the canvas so the createBitmap region below stays inside bg.
             Region clip = new Region(0, 0, bg.getWidth(), bg.getHeight());
-            region.setPath(path, clip);
+            if (!region.setPath(path, clip)) {
+                Toast.makeText(this, "No area selected. Draw area to Crop !", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Rect bounds = region.getBounds();
             croppedBitmap = null;
@@ -197,6 +201,11 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
             this.sourceBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), this.imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Couldn't Load Image !", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         int screenWidthPixel = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
             }else{
                 Log.e( "MainAct", "Didn't Got Erased Image" );
-                Toast.makeText( MainActivity.this,"Didn't Erased Image",Toast.LENGTH_SHORT );
+                Toast.makeText( MainActivity.this,"Didn't Erased Image",Toast.LENGTH_SHORT ).show();
             }
 
         }
@@ -433,21 +433,20 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // This captures and reads views off the UI thread.
-            snapshotBitmap = captureView(canvasFrame);
-
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             snapshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             // insertImage compresses the bitmap on its own, so the PNG bytes written above are not
-            // used. It can return null when the insert fails, and then Uri.parse throws.
+            // used. It returns null when the insert fails, and then savedUri is null too.
             String path = MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), snapshotBitmap, "Title", null);
-            savedUri = Uri.parse(path);
+            savedUri = path == null ? null : Uri.parse(path);
 
             return null;
         }
 
         @Override
         protected void onPreExecute() {
+            // The views are captured here, on the UI thread.
+            snapshotBitmap = captureView(canvasFrame);
             progressDialog.setMessage("Saving...");
             progressDialog.show();
             super.onPreExecute();
@@ -457,6 +456,10 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
         protected void onPostExecute(Void aVoid) {
             modeGroup.setVisibility(View.VISIBLE);
             progressDialog.dismiss();
+            if (savedUri == null) {
+                Toast.makeText(MainActivity.this, "Couldn't Save Image !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(getApplicationContext(), AddStickerActivity.class);
             // The extra key "flimage" must match the key that AddStickerActivity reads.
             intent.putExtra("flimage",savedUri.toString() );

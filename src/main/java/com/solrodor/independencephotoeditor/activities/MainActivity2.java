@@ -67,12 +67,12 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
     /**
      * Lists the saved folder newest-name-first by reverse sorting the names. dir.list() returns
-     * null if the folder cannot be read, and asList would then throw.
+     * null if the folder is missing or cannot be read, and then a toast says there is nothing.
      */
     private void openSavedImages() {
         File dir = new File(Environment.getExternalStorageDirectory(), savedFolderName);
-        if (dir.exists()) {
-            fileNames = dir.list();
+        fileNames = dir.list();
+        if (fileNames != null) {
             fileNameList = new ArrayList<>(Arrays.asList(fileNames));
             Collections.sort(fileNameList);
             Collections.reverse(fileNameList);
@@ -87,18 +87,20 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
 
     /**
      * Resolves a content URI to a file path through the DATA column. It returns null when there is
-     * no row. A null cursor is not checked.
+     * no cursor, no row or no such column.
      */
     public String getPathFromUri(Uri uri) {
         String path = null;
         String[] projection = {MediaStore.Files.FileColumns.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 
-        if (cursor.moveToFirst()) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-            path = cursor.getString(columnIndex);
+        if (cursor != null && cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+            if (columnIndex != -1)
+                path = cursor.getString(columnIndex);
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         return path;
     }
 
@@ -122,6 +124,7 @@ public class MainActivity2 extends AppCompatActivity implements View.OnClickList
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("MainActivity", "File select error", e);
+                Toast.makeText(this, "Couldn't Load Image !", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -154,6 +154,12 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         SaveActivity.this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * One intent serves every share button. It carries the file saved by AddStickerActivity plus a
      * store link as text.

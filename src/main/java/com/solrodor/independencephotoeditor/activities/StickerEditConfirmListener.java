@@ -28,8 +28,8 @@ class StickerEditConfirmListener implements DialogInterface.OnClickListener {
         ((TextSticker) sticker).a(outer.activity.uriString);
         ((TextSticker) sticker).a(AddStickerActivity.colors[outer.activity.textColorIndex]);
         ((TextSticker) sticker).a(Layout.Alignment.ALIGN_CENTER);
-        ((TextSticker) sticker).j();
         ((TextSticker) sticker).a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
+        ((TextSticker) sticker).j();
         // Replaces the current sticker and redraws it, so the edit shows at once.
         outer.activity.stickerView.d(sticker);
         outer.activity.stickerView.invalidate();

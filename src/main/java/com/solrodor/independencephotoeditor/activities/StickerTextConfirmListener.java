@@ -28,9 +28,9 @@ class StickerTextConfirmListener implements DialogInterface.OnClickListener {
         // these lines throw.
         sticker.a(AddStickerActivity.colors[activity.textColorIndex]);
         sticker.a(Layout.Alignment.ALIGN_CENTER);
+        sticker.a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
         // The sticker must be resized after text and font change, before it is added.
         sticker.j();
-        sticker.a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
         activity.stickerView.a(sticker);
     }
 }

@@ -15,6 +15,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Layout;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -24,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrodor.independencephotoeditor.R;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +122,23 @@ public class AddStickerActivityTest {
     }
 
     @Test
+    public void textStickerIsSizedInItsOwnFont() {
+        view(R.id.text).performClick();
+        String text = "illi illi illi illi illi illi illi illi illi illi illi illi illi illi illi illi";
+        activity.textInput.setText(text);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        List<?> stickers = ReflectionHelpers.getField(activity.stickerView, "stickers");
+        TextSticker sized = new TextSticker(activity);
+        sized.a(text);
+        sized.a(Layout.Alignment.ALIGN_CENTER);
+        sized.a(AddStickerActivity.typefaces.get(0));
+        sized.j();
+        assertEquals(((TextPaint) ReflectionHelpers.getField(sized, "paint")).getTextSize(),
+                ((TextPaint) ReflectionHelpers.getField(stickers.get(0), "paint")).getTextSize(), 0f);
+    }
+
+    @Test
     public void opacityAndShadeSlidersFilterThePhoto() {
         view(R.id.opacity).performClick();
         assertEquals(View.VISIBLE, view(R.id.seekbar_holder).getVisibility());
@@ -153,6 +177,16 @@ public class AddStickerActivityTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        new FileOutputStream(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name))).close();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        view(R.id.save).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Couldn't Save Image !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.solrodor.independencephotoeditor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,22 @@ public class ImageCropActivityTest {
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("No area selected. Draw area to Crop !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapEnclosingNoAreaGivesToastInsteadOfCrop() {
+        drawOutline(40, 40, 40, 40);
+        click(R.id.crop_crop);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("No area selected. Draw area to Crop !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenWideSquareIsKeptUsable() {
+        int width = 320;
+        Bitmap square = Bitmap.createBitmap(new int[width * width], width, width, Bitmap.Config.ARGB_8888);
+        assertFalse(activity.scaleBitmap(square, width, width).isRecycled());
     }
 
     @Test

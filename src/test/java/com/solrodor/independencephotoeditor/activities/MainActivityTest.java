@@ -2,11 +2,13 @@ package com.solrodor.independencephotoeditor.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,10 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +133,20 @@ public class MainActivityTest {
             Bitmap saved = BitmapFactory.decodeStream(in);
             assertEquals(activity.findViewById(R.id.canvas_frame).getWidth(), saved.getWidth());
         }
+    }
+
+    @Test
+    public void saveThatTheStoreRefusesSaysSoAndStays() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(activity.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new OutputStream() {
+                    @Override public void write(int b) throws IOException { throw new IOException("No space left"); }
+                    @Override public void close() throws IOException { throw new IOException("No space left"); }
+                });
+        click(R.id.saveBtn);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Couldn't Save Image !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

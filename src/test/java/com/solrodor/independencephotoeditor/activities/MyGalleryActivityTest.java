@@ -80,7 +80,7 @@ public class MyGalleryActivityTest {
         Uri picked = Uri.parse("content://gallery.app/images/7");
         shadowOf(home.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override public boolean moveToFirst() { return true; }
-            @Override public int getColumnIndexOrThrow(String column) { return 0; }
+            @Override public int getColumnIndex(String column) { return 0; }
             @Override public String getString(int column) { return "/pics/beach.jpg"; }
             @Override public void close() { }
         });
@@ -99,6 +99,13 @@ public class MyGalleryActivityTest {
         Intent gallery = shadowOf(home).getNextStartedActivity();
         assertEquals(MyGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(Arrays.asList("Image-2.jpg", "Image-1.jpg"), gallery.getSerializableExtra("FileNames"));
+    }
+
+    @Test
+    public void savedFolderThatCannotBeListedSaysThereAreNone() throws IOException {
+        new FileOutputStream(folder).close();
+        home.findViewById(R.id.main_myGalleryButton).performClick();
+        assertEquals("No Saved Images on Device !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
