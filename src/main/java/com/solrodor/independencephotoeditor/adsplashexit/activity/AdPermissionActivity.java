@@ -20,10 +20,9 @@ import java.util.Map;
 
 public class AdPermissionActivity extends Activity {
     /**
-     * The field is static, so it is shared by every instance and replaced on each
-     * loadInterstitialAd call.
+     * Each screen keeps its own, replaced on each loadInterstitialAd call.
      */
-    public static com.google.android.gms.ads.i_2 interstitialAd;
+    public com.google.android.gms.ads.i_2 interstitialAd;
 
 
     public void loadNativeAd(Context context, final NativeAdLayout nativeAdLayout) {

@@ -288,16 +288,25 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
 
     public String getPathFromUri(Uri selectedImageUri) {
         String ImagePath = null;
-        // Reads the "_data" column; an empty cursor yields null, which the caller treats as "keep
-        // the content Uri".
+        // Reads the "_data" column; no cursor, an empty cursor or no such column yields null, which
+        // the caller treats as "keep the content Uri".
         String[] projection = new String[]{"_data"};
         Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null,
                 null);
-        if (cursor.moveToFirst()) {
-            ImagePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+        if (cursor != null && cursor.moveToFirst()) {
+            int columnIndex = cursor.getColumnIndex("_data");
+            if (columnIndex != -1)
+                ImagePath = cursor.getString(columnIndex);
         }
-        cursor.close();
+        if (cursor != null)
+            cursor.close();
         return ImagePath;
+    }
+
+    @Override
+    protected void onDestroy() {
+        interstitialAd2.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrodor.independencephotoeditor.adsplashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,10 +23,13 @@ class UrlOverrideWebViewClient extends WebViewClient {
             return false;
         }
 
-        // Any other scheme goes to an outside app. If no app can handle it, startActivity throws,
-        // because it is not caught here.
+        // Any other scheme goes to an outside app. If no app can handle it, a toast says so.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
+        }
         return true;
     }
 

@@ -73,6 +73,22 @@ public class HomeExitTest extends AdFeedHarness {
     }
 
     @Test
+    public void pickFromAProviderWithoutFilePathsCropsItsContentUri() throws Exception {
+        ThirdSplashActivity home = launch(ThirdSplashActivity.class);
+        home.findViewById(R.id.btn_pick).performClick();
+        IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home.getContentResolver()).setCursor(new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return -1; }
+            @Override public int getColumnIndexOrThrow(String column) { throw new IllegalArgumentException(column); }
+            @Override public void close() { }
+        });
+        String picked = "content://com.example.files/photos/7.jpg";
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+        assertEquals(picked, next(home).getStringExtra("ImgURL"));
+    }
+
+    @Test
     public void exitShowsFeedItemsWhoseLinksOpenAndItsButtonsWork() throws Exception {
         ExitActivity exit = launch(ExitActivity.class);
         RecyclerView grid = list(exit);
@@ -135,6 +151,9 @@ public class HomeExitTest extends AdFeedHarness {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/terms"));
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@example.com"));
         assertEquals("mailto:help@example.com", next(web).getDataString());
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:5550100"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/terms");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }
@@ -143,7 +162,7 @@ public class HomeExitTest extends AdFeedHarness {
     public void closedInterstitialAsksForTheNextOne() {
         ThirdSplashActivity home = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
         int[] loads = {0};
-        AdPermissionActivity.interstitialAd = new i_2(home) {
+        home.interstitialAd = new i_2(home) {
             @Override public void a(AdRequest request) { loads[0]++; }
         };
         new InterstitialAdCallback(home).a();
