@@ -9,17 +9,16 @@ package com.google.android.gms.ads;
  */
 public class AdListener {
     /** The shown ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
-    /** An ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

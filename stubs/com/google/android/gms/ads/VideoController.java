@@ -8,10 +8,16 @@ package com.google.android.gms.ads;
  * The video of a native ad. No ad loads, so there is never a video and the callbacks never run.
  */
 public class VideoController {
-    public void setVideoLifecycleCallbacks(m_2.a_2 callbacks) {
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
     public boolean hasVideoContent() {
         return false;
+    }
+
+    /** Video lifecycle callbacks: onVideoEnd() when the video ends. */
+    public static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
     }
 }

@@ -126,7 +126,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
 
         VideoController vc = nativeAd.getVideoController();
 
-        vc.setVideoLifecycleCallbacks(new MyCreationAdListener(this));
+        vc.setVideoLifecycleCallbacks(new MyCreationVideoCallbacks(this));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);

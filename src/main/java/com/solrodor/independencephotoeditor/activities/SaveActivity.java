@@ -67,7 +67,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
      */
     void populateUnifiedAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = nativeAd.getVideoController();
-        vc.setVideoLifecycleCallbacks(new SaveAdClosedListener(this));
+        vc.setVideoLifecycleCallbacks(new SaveVideoCallbacks(this));
         MediaView media = adView.findViewById(R.id.ad_media);
         ImageView im = adView.findViewById(R.id.ad_imageView);
         // Exactly one of media and image view stays visible, so the layout never shows both.

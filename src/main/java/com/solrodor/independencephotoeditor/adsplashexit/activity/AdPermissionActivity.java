@@ -22,7 +22,7 @@ public class AdPermissionActivity extends Activity {
     /**
      * Each screen keeps its own, replaced on each loadInterstitialAd call.
      */
-    public com.google.android.gms.ads.i_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 
     public void loadNativeAd(Context context, final NativeAdLayout nativeAdLayout) {
@@ -79,23 +79,23 @@ public class AdPermissionActivity extends Activity {
      * interstitial ad specific methods and callback class.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i_2(this);
-        interstitialAd.a(getResources().getString(R.string.ad_mob_interstitial_exit_id));
-        interstitialAd.a(new InterstitialAdCallback(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_mob_interstitial_exit_id));
+        interstitialAd.setAdListener(new InterstitialAdCallback(this));
     }
 
     public void showInterstitialAd() {
         if (interstitialAd != null) {
             // This line requests an ad with a freshly built request. The ad is displayed by
             // showInterstitialIfLoaded.
-            interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 
     public void showInterstitialIfLoaded() {
-        // The ad is shown only when it exists and b() reports it ready.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        // The ad is shown only when it exists and reports itself loaded.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -16,7 +16,7 @@ import com.solrodor.independencephotoeditor.adsplashexit.views.circleprogressbar
 public class FirstSplashActivity extends AppCompatActivity {
 
     boolean adLoaded;
-    com.google.android.gms.ads.i_2 interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     CircleProgressBar progressBar;
     int progress;
 
@@ -64,12 +64,12 @@ public class FirstSplashActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i_2(this);
-        interstitialAd.a(getResources().getString(R.string.ad_unit_id_A));
-        interstitialAd.a(new com.google.android.gms.ads.AdRequest.Builder().build());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_unit_id_A));
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         // Set as soon as the load is requested, before any listener result arrives.
         adLoaded = true;
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
     }
 
     @Override

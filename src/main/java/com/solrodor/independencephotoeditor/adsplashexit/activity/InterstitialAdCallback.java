@@ -15,7 +15,7 @@ class InterstitialAdCallback extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.showInterstitialAd();
     }
 }

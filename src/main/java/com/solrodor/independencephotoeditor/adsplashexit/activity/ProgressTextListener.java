@@ -21,11 +21,11 @@ class ProgressTextListener implements CircleProgressBar.ProgressFormatter {
         activity.progress = progress;
         if (progress == 100) {
 
-            if (activity.interstitialAd.b() && activity.adLoaded) {
+            if (activity.interstitialAd.isLoaded() && activity.adLoaded) {
                 activity.goToSecondSplash();
                 // Clearing adLoaded stops SplashAdListener from navigating a second time.
                 activity.adLoaded = false;
-                activity.interstitialAd.c();
+                activity.interstitialAd.show();
 
 
             } else if (activity.adLoaded) {

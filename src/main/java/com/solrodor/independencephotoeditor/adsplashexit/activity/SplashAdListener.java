@@ -11,7 +11,7 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.e("hik's", "  adsclosed");
         // Closing the ad closes the first splash screen.
         activity.finish();
@@ -31,23 +31,23 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
         Log.e("hik's", "  adsloaded");
 
         // An ad that loads before progress reaches 100 is shown later by ProgressTextListener.
         // This branch covers a load that arrives after 100.
-        if (activity.interstitialAd.b() && activity.adLoaded) {
+        if (activity.interstitialAd.isLoaded() && activity.adLoaded) {
             if (activity.progress == 100) {
                 activity.goToSecondSplash();
                 activity.adLoaded = false;
-                activity.interstitialAd.c();
+                activity.interstitialAd.show();
 
 
             }
@@ -57,8 +57,8 @@ class SplashAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
 
     }
 }

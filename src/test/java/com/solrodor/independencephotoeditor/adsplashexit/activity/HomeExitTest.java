@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.solrodor.independencephotoeditor.R;
 import com.solrodor.independencephotoeditor.activities.ImageCropActivity;
 import com.solrodor.independencephotoeditor.activities.MyCreationActivity;
@@ -162,10 +162,10 @@ public class HomeExitTest extends AdFeedHarness {
     public void closedInterstitialAsksForTheNextOne() {
         ThirdSplashActivity home = Robolectric.buildActivity(ThirdSplashActivity.class).setup().get();
         int[] loads = {0};
-        home.interstitialAd = new i_2(home) {
-            @Override public void a(AdRequest request) { loads[0]++; }
+        home.interstitialAd = new InterstitialAd(home) {
+            @Override public void loadAd(AdRequest request) { loads[0]++; }
         };
-        new InterstitialAdCallback(home).a();
+        new InterstitialAdCallback(home).onAdClosed();
         assertEquals(1, loads[0]);
     }
 }

@@ -9,34 +9,33 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Interstitial ad: a(String) sets the unit id, a(AdRequest) loads, a(AdListener) sets the listener,
- * b() tells whether an ad is loaded, c() shows it. Each load answers "no fill" on the main thread
- * to the listener set by then, so b() is false and c() has nothing to show.
+ * Interstitial ad. Each load answers "no fill" on the main thread to the listener set by then, so
+ * isLoaded() is false and show() has nothing to show.
  */
-public class i_2 {
+public class InterstitialAd {
     private AdListener listener;
 
-    public i_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null)
                 listener.onAdFailedToLoad(AdRequest.NO_FILL);
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }
