@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 

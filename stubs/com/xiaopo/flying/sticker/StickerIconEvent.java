@@ -1,19 +1,18 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
 /**
- * What a touch on a corner icon does: a() when the finger goes down on the icon, b() as it moves,
- * c() when it lifts.
+ * What a touch on a corner icon does: as the finger goes down on the icon, moves and lifts.
  */
 public interface StickerIconEvent {
-    void a(StickerView stickerView, MotionEvent event);
+    void onActionDown(StickerView stickerView, MotionEvent event);
 
-    void b(StickerView stickerView, MotionEvent event);
+    void onActionMove(StickerView stickerView, MotionEvent event);
 
-    void c(StickerView stickerView, MotionEvent event);
+    void onActionUp(StickerView stickerView, MotionEvent event);
 }

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
@@ -21,22 +21,20 @@ import java.util.List;
  * A layer of stickers over its children. A touch picks the topmost sticker under the finger (it
  * becomes the current one, drawn with a border and the corner icons) and drags it; a touch on an
  * icon runs the icon's event; two taps within the double-tap timeout are reported to the listener.
- * a(Sticker[, placement]) adds, d() replaces the current one, e() removes all, a(boolean) keeps
- * stickers' centres inside the view, b(boolean) locks the layer (no handles, no touch), f() redraws.
  */
 public class StickerView extends FrameLayout {
-    /** Placement flags for a(Sticker, int); with none of these the sticker is centred. */
+    /** Placement flags for addSticker(Sticker, int); with none of these the sticker is centred. */
     private static final int TOP = 2, BOTTOM = 4, LEFT = 8, RIGHT = 16;
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
     private final int touchSlop;
-    private List<b_2> icons = new ArrayList<>();
+    private List<BitmapStickerIcon> icons = new ArrayList<>();
     private OnStickerOperationListener listener;
     private boolean constrained, locked, moved;
     private Sticker current, lastTapped;
-    private b_2 currentIcon;
+    private BitmapStickerIcon currentIcon;
     private float downX, downY;
     private long lastTapTime;
 
@@ -47,54 +45,51 @@ public class StickerView extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /**
-     * Callbacks: a() drag finished, b() double tapped, c() flipped, d() added, e() deleted,
-     * f() zoom finished, g() touched down, h() clicked (a single tap).
-     */
     public interface OnStickerOperationListener {
-        void a(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        void b(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
 
-        void c(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
-        void d(Sticker sticker);
+        void onStickerAdded(Sticker sticker);
 
-        void e(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void f(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
-        void g(Sticker sticker);
+        void onStickerTouchedDown(Sticker sticker);
 
-        void h(Sticker sticker);
+        /** A single tap. */
+        void onStickerClicked(Sticker sticker);
     }
 
-    public void a(OnStickerOperationListener operationListener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener operationListener) {
         listener = operationListener;
     }
 
-    public void setIcons(List<b_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
         invalidate();
     }
 
     /** Keeps each sticker's centre inside the view while it is dragged. */
-    public void a(boolean constrain) {
+    public void setConstrained(boolean constrain) {
         constrained = constrain;
     }
 
     /** Locks the layer: no border or icons are drawn and touches pass through. */
-    public void b(boolean lock) {
+    public void setLocked(boolean lock) {
         locked = lock;
         invalidate();
     }
 
-    public void a(Sticker sticker) {
-        a(sticker, 1);
+    public void addSticker(Sticker sticker) {
+        addSticker(sticker, 1);
     }
 
     /** Adds the sticker on top, as the current one, placed by the flags (scaled down to fit). */
-    public void a(Sticker sticker, int placement) {
+    public void addSticker(Sticker sticker, int placement) {
         stickers.add(sticker);
         current = sticker;
         if (isLaidOut())
@@ -102,7 +97,7 @@ public class StickerView extends FrameLayout {
         else
             post(() -> place(sticker, placement));
         if (listener != null)
-            listener.d(sticker);
+            listener.onStickerAdded(sticker);
     }
 
     private void place(Sticker sticker, int placement) {
@@ -117,7 +112,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Puts the sticker in the current one's place, centred where it was. */
-    public void d(Sticker sticker) {
+    public void replace(Sticker sticker) {
         if (current == null)
             return;
         float[] before = current.centre(current.matrix);
@@ -130,14 +125,9 @@ public class StickerView extends FrameLayout {
     }
 
     /** Removes every sticker. */
-    public void e() {
+    public void removeAllStickers() {
         stickers.clear();
         current = null;
-        invalidate();
-    }
-
-    /** Redraws the layer. */
-    public void f() {
         invalidate();
     }
 
@@ -147,14 +137,14 @@ public class StickerView extends FrameLayout {
         current = null;
         invalidate();
         if (listener != null)
-            listener.e(removed);
+            listener.onStickerDeleted(removed);
     }
 
     void flipCurrent() {
         current.matrix.preScale(-1, 1, current.getWidth() / 2f, current.getHeight() / 2f);
         invalidate();
         if (listener != null)
-            listener.c(current);
+            listener.onStickerFlipped(current);
     }
 
     /** Scales and turns the current sticker about its centre as the finger moved from its down point. */
@@ -172,7 +162,7 @@ public class StickerView extends FrameLayout {
 
     void zoomFinished() {
         if (listener != null)
-            listener.f(current);
+            listener.onStickerZoomFinished(current);
     }
 
     @Override
@@ -191,15 +181,15 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(p[0], p[1], p[4], p[5], borderPaint);
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[4], p[5], p[6], p[7], borderPaint);
-        for (b_2 icon : icons)
+        for (BitmapStickerIcon icon : icons)
             icon.draw(canvas, p[icon.corner * 2], p[icon.corner * 2 + 1]);
     }
 
-    private b_2 iconAt(float x, float y) {
+    private BitmapStickerIcon iconAt(float x, float y) {
         if (current == null)
             return null;
         float[] p = current.corners();
-        for (b_2 icon : icons)
+        for (BitmapStickerIcon icon : icons)
             if (Math.hypot(x - p[icon.corner * 2], y - p[icon.corner * 2 + 1]) <= icon.radius())
                 return icon;
         return null;
@@ -228,16 +218,16 @@ public class StickerView extends FrameLayout {
                     if (current == null)
                         return false;
                     if (listener != null)
-                        listener.g(current);
+                        listener.onStickerTouchedDown(current);
                 }
                 downMatrix.set(current.matrix);
                 if (currentIcon != null)
-                    currentIcon.event.a(this, event);
+                    currentIcon.event.onActionDown(this, event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 moved |= Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop;
                 if (currentIcon != null) {
-                    currentIcon.event.b(this, event);
+                    currentIcon.event.onActionMove(this, event);
                 } else if (current != null && moved) {
                     current.matrix.set(downMatrix);
                     current.matrix.postTranslate(event.getX() - downX, event.getY() - downY);
@@ -251,10 +241,10 @@ public class StickerView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (currentIcon != null) {
-                    currentIcon.event.c(this, event);
+                    currentIcon.event.onActionUp(this, event);
                 } else if (current != null && moved) {
                     if (listener != null)
-                        listener.a(current);
+                        listener.onStickerDragFinished(current);
                 } else if (current != null) {
                     boolean doubleTap = current == lastTapped
                             && event.getEventTime() - lastTapTime <= ViewConfiguration.getDoubleTapTimeout();
@@ -262,9 +252,9 @@ public class StickerView extends FrameLayout {
                     lastTapTime = event.getEventTime();
                     if (listener != null) {
                         if (doubleTap)
-                            listener.b(current);
+                            listener.onStickerDoubleTapped(current);
                         else
-                            listener.h(current);
+                            listener.onStickerClicked(current);
                     }
                 }
                 currentIcon = null;

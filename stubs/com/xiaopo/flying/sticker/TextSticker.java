@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
@@ -15,9 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 /**
- * A sticker showing text in a fixed box (240 x 120 dp), wrapped and centred vertically. a(String)
- * sets the text, a(int) its colour, a(Layout.Alignment) its alignment, a(Typeface) its typeface,
- * i() returns it and j() resizes it to fit the box.
+ * A sticker showing text in a fixed box (240 x 120 dp), wrapped and centred vertically.
  */
 public class TextSticker extends Sticker {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -35,28 +33,28 @@ public class TextSticker extends Sticker {
         paint.setTextSize(maxTextSize);
     }
 
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 
-    public void a(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
-    public void a(Layout.Alignment alignment) {
+    public void setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
     }
 
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
     }
 
-    public String i() {
+    public String getText() {
         return text;
     }
 
     /** Takes the largest text size, down from 40sp to 8sp, at which the wrapped text fits the box. */
-    public void j() {
+    public void resizeText() {
         paint.setTextSize(maxTextSize);
         while (paint.getTextSize() > minTextSize && layout().getHeight() > boxHeight)
             paint.setTextSize(paint.getTextSize() - 1);

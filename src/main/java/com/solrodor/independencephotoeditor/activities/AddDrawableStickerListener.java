@@ -20,7 +20,7 @@ class AddDrawableStickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_launcher_background);
-        activity.stickerView.a(new DrawableSticker(drawable));
-        activity.stickerView.f();
+        activity.stickerView.addSticker(new DrawableSticker(drawable));
+        activity.stickerView.invalidate();
     }
 }

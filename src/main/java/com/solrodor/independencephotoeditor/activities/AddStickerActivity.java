@@ -149,7 +149,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
         stickerView.getLayoutParams().width = screenWidth;
         stickerView.getLayoutParams().height = screenWidth;
-        stickerView.a(true);
+        stickerView.setConstrained(true);
 
 
     }
@@ -230,7 +230,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void setupStickerListener() {
-        stickerView.a(new StickerEventListener(this));
+        stickerView.setOnStickerOperationListener(new StickerEventListener(this));
 
     }
 
@@ -474,21 +474,21 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
      * view.
      */
     public void addStickers(StickerView iv) {
-        iv.a(new com.xiaopo.flying.sticker.DrawableSticker(
+        iv.addSticker(new com.xiaopo.flying.sticker.DrawableSticker(
                 this.selectedStickerDrawable));
         // The second argument picks the corner for each control; the last control's handler is
         // NoOpStickerListener.
-        com.xiaopo.flying.sticker.b_2 deleteIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new com.xiaopo.flying.sticker.c_2());
+        com.xiaopo.flying.sticker.BitmapStickerIcon deleteIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new com.xiaopo.flying.sticker.DeleteIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 zoomIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        zoomIcon.a(new com.xiaopo.flying.sticker.m_2());
+        com.xiaopo.flying.sticker.BitmapStickerIcon zoomIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.setIconEvent(new com.xiaopo.flying.sticker.ZoomIconEvent());
 
-        com.xiaopo.flying.sticker.b_2 flipIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new com.xiaopo.flying.sticker.e_2());
+        com.xiaopo.flying.sticker.BitmapStickerIcon flipIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
 
-        com.xiaopo.flying.sticker.b_2 heartIcon = new com.xiaopo.flying.sticker.b_2(ContextCompat.getDrawable(this, 2131230906), 2);
-        heartIcon.a(new NoOpStickerListener());
+        com.xiaopo.flying.sticker.BitmapStickerIcon heartIcon = new com.xiaopo.flying.sticker.BitmapStickerIcon(ContextCompat.getDrawable(this, 2131230906), 2);
+        heartIcon.setIconEvent(new NoOpStickerListener());
         //setIcons is use for setting the icons of sticker
         iv.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, heartIcon));
     }
@@ -542,7 +542,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.save:
                 // Called on the sticker view before capture, ahead of the save task.
-                stickerView.b(true);
+                stickerView.setLocked(true);
                 new SaveImageTask().execute();
                 break;
 

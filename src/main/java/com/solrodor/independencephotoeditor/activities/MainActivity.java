@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
         overlayStickerView.getLayoutParams().height = width;
 
         // This runs after the sizes are set, so the sticker views pick up the new square bounds.
-        stickerView.a(true);
-        overlayStickerView.a(true);
+        stickerView.setConstrained(true);
+        overlayStickerView.setConstrained(true);
     }
 
     /**
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
             // This toast is built but show() is never called, so nothing appears on screen.
             Toast.makeText(MainActivity.this,"Got the Croppd Image",Toast.LENGTH_SHORT);
             stickerDrawable = new BitmapDrawable(getResources(),croppedBitmap);
-            stickerView.a(new DrawableSticker(stickerDrawable));
+            stickerView.addSticker(new DrawableSticker(stickerDrawable));
         }
     }
 
@@ -295,8 +295,8 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
                 stickerDrawable = new BitmapDrawable(getResources(), erasedBitmap);
                 // The old sticker layer is cleared first, so the erased image replaces the
                 // previous sticker instead of stacking on top of it.
-                stickerView.e();
-                stickerView.a( new DrawableSticker(stickerDrawable), 2 );
+                stickerView.removeAllStickers();
+                stickerView.addSticker( new DrawableSticker(stickerDrawable), 2 );
 
             }else{
                 Log.e( "MainAct", "Didn't Got Erased Image" );

@@ -25,13 +25,13 @@ class StickerEditConfirmListener implements DialogInterface.OnClickListener {
                 "Sample Text" : outer.activity.textInput.getText().toString();
         Log.e("Text of Sticker", outer.activity.uriString);
         Log.e("Color of Sticker", outer.activity.textColorIndex + "");
-        ((TextSticker) sticker).a(outer.activity.uriString);
-        ((TextSticker) sticker).a(AddStickerActivity.colors[outer.activity.textColorIndex]);
-        ((TextSticker) sticker).a(Layout.Alignment.ALIGN_CENTER);
-        ((TextSticker) sticker).a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
-        ((TextSticker) sticker).j();
+        ((TextSticker) sticker).setText(outer.activity.uriString);
+        ((TextSticker) sticker).setTextColor(AddStickerActivity.colors[outer.activity.textColorIndex]);
+        ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        ((TextSticker) sticker).setTypeface(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
+        ((TextSticker) sticker).resizeText();
         // Replaces the current sticker and redraws it, so the edit shows at once.
-        outer.activity.stickerView.d(sticker);
+        outer.activity.stickerView.replace(sticker);
         outer.activity.stickerView.invalidate();
     }
 }

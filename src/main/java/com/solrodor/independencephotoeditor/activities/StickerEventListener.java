@@ -22,12 +22,12 @@ class StickerEventListener implements StickerView.OnStickerOperationListener {
     }
 
     @Override
-    public void a(Sticker s) {
+    public void onStickerDragFinished(Sticker s) {
         Log.d("MainActivityTSticker", "onStickerDragFinished");
     }
 
     @Override
-    public void b(Sticker sticker) {
+    public void onStickerDoubleTapped(Sticker sticker) {
         Log.d("MainActivityTSticker", "onDoubleTapped: double tap will be with two click");
         // Only text stickers can be edited, so drawable stickers ignore double taps.
         if (sticker instanceof TextSticker) {
@@ -44,7 +44,7 @@ class StickerEventListener implements StickerView.OnStickerOperationListener {
             activity.fontGrid =
                     activity.textDialogView.findViewById(R.id.add_sticker_fontGrid);
             // Prefills the input with the sticker's current text.
-            activity.textInput.setText(((TextSticker) sticker).i());
+            activity.textInput.setText(((TextSticker) sticker).getText());
 // Show dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activity,
                     android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -66,32 +66,32 @@ class StickerEventListener implements StickerView.OnStickerOperationListener {
     }
 
     @Override
-    public void c(Sticker s) {
+    public void onStickerFlipped(Sticker s) {
         Log.d("MainActivityTSticker", "onStickerFlipped");
     }
 
     @Override
-    public void d(Sticker s) {
+    public void onStickerAdded(Sticker s) {
         Log.d("MainActivityTSticker", "onStickerAdded");
     }
 
     @Override
-    public void e(Sticker s) {
+    public void onStickerDeleted(Sticker s) {
         Log.d("MainActivityTSticker", "onStickerDeleted");
     }
 
     @Override
-    public void f(Sticker s) {
+    public void onStickerZoomFinished(Sticker s) {
         Log.d("MainActivityTSticker", "onStickerZoomFinished");
     }
 
     @Override
-    public void g(Sticker s) {
+    public void onStickerTouchedDown(Sticker s) {
 
     }
 
     @Override
-    public void h(Sticker s) {
+    public void onStickerClicked(Sticker s) {
 
     }
 

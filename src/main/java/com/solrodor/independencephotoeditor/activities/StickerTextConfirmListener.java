@@ -23,14 +23,14 @@ class StickerTextConfirmListener implements DialogInterface.OnClickListener {
                 "Sample Text" : activity.textInput.getText().toString();
         Log.e("Text of Sticker", activity.uriString);
         Log.e("Color of Sticker", activity.textColorIndex + "");
-        sticker.a(activity.uriString);
+        sticker.setText(activity.uriString);
         // textColorIndex and typefaceIndex must be valid indexes into colors and typefaces, or
         // these lines throw.
-        sticker.a(AddStickerActivity.colors[activity.textColorIndex]);
-        sticker.a(Layout.Alignment.ALIGN_CENTER);
-        sticker.a(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
+        sticker.setTextColor(AddStickerActivity.colors[activity.textColorIndex]);
+        sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        sticker.setTypeface(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));
         // The sticker must be resized after text and font change, before it is added.
-        sticker.j();
-        activity.stickerView.a(sticker);
+        sticker.resizeText();
+        activity.stickerView.addSticker(sticker);
     }
 }

@@ -130,10 +130,10 @@ public class AddStickerActivityTest {
         idle();
         List<?> stickers = ReflectionHelpers.getField(activity.stickerView, "stickers");
         TextSticker sized = new TextSticker(activity);
-        sized.a(text);
-        sized.a(Layout.Alignment.ALIGN_CENTER);
-        sized.a(AddStickerActivity.typefaces.get(0));
-        sized.j();
+        sized.setText(text);
+        sized.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        sized.setTypeface(AddStickerActivity.typefaces.get(0));
+        sized.resizeText();
         assertEquals(((TextPaint) ReflectionHelpers.getField(sized, "paint")).getTextSize(),
                 ((TextPaint) ReflectionHelpers.getField(stickers.get(0), "paint")).getTextSize(), 0f);
     }

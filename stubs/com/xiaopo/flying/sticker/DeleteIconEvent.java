@@ -1,23 +1,23 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
 /** Icon event that deletes the current sticker when the finger lifts. */
-public class c_2 implements StickerIconEvent {
+public class DeleteIconEvent implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent event) {
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent event) {
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.removeCurrent();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
@@ -9,18 +9,18 @@ import android.view.MotionEvent;
 /**
  * Icon event that zooms and rotates the current sticker about its centre as the icon is dragged.
  */
-public class m_2 implements StickerIconEvent {
+public class ZoomIconEvent implements StickerIconEvent {
     @Override
-    public void a(StickerView stickerView, MotionEvent event) {
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
     }
 
     @Override
-    public void b(StickerView stickerView, MotionEvent event) {
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
         stickerView.zoomAndRotateCurrent(event);
     }
 
     @Override
-    public void c(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.zoomFinished();
     }
 }

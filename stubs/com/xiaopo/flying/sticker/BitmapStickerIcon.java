@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the sticker layer com.xiaopo.flying.sticker, which no registry here serves.
- * Written from this app's calls only; the letter names stay as the app calls them.
+ * Written from this app's calls only.
  */
 package com.xiaopo.flying.sticker;
 
@@ -9,19 +9,19 @@ import android.graphics.drawable.Drawable;
 
 /**
  * A corner icon of the current sticker: its drawable, drawn centred on a corner (0 top-left,
- * 1 top-right, 2 bottom-left, 3 bottom-right), and the event a touch on it runs, set with a().
+ * 1 top-right, 2 bottom-left, 3 bottom-right), and the event a touch on it runs.
  */
-public class b_2 {
+public class BitmapStickerIcon {
     final int corner;
     StickerIconEvent event;
     private final Drawable drawable;
 
-    public b_2(Drawable drawable, int corner) {
+    public BitmapStickerIcon(Drawable drawable, int corner) {
         this.drawable = drawable;
         this.corner = corner;
     }
 
-    public void a(StickerIconEvent event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.event = event;
     }
 
