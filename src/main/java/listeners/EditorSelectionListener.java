@@ -5,7 +5,7 @@ package listeners;
  * AddStickerActivity's static fields before calling these.
  */
 public interface EditorSelectionListener {
-    void onIconSelected();
+    void onFrameSelected();
 
     void onFontSelected();
 

@@ -58,8 +58,8 @@ public class PackageHelpersTest {
     @Test
     public void packageInfoAndLabel() throws Exception {
         PackageHelper helper = new PackageHelper(app);
-        assertEquals(self, helper.getApplicationInfo2(self, 0).packageName);
-        assertEquals(self, helper.getPackageInfo2(self, 0).packageName);
+        assertEquals(self, helper.getApplicationInfo(self, 0).packageName);
+        assertEquals(self, helper.getPackageInfo(self, 0).packageName);
         assertEquals(self, helper.getSignaturePackageInfo(self, 0, 0).packageName);
         assertEquals(app.getString(app.getApplicationInfo().labelRes), helper.getAppLabel(self).toString());
         try {
@@ -77,10 +77,10 @@ public class PackageHelpersTest {
                 return this;
             }
         };
-        assertFalse(InstantAppsCheck.isInstantApp2(app));
+        assertFalse(InstantAppsCheck.isInstantApp(app));
         install(self, 0, ApplicationInfo.PRIVATE_FLAG_INSTANT);
-        assertFalse("same application context keeps its answer", InstantAppsCheck.isInstantApp2(app));
-        assertTrue("another application context asks again", InstantAppsCheck.isInstantApp2(other));
+        assertFalse("same application context keeps its answer", InstantAppsCheck.isInstantApp(app));
+        assertTrue("another application context asks again", InstantAppsCheck.isInstantApp(other));
         assertTrue(new PackageHelper(app).isCallerInstantApp());
     }
 

@@ -14,7 +14,7 @@ import com.solrodor.independencephotoeditor.R;
 import listeners.EditorSelectionListener;
 
 /**
- * Icon thumbnails for the add sticker screen, held as drawable resource ids.
+ * Frame thumbnails for the add sticker screen, held as drawable resource ids.
  */
 public class AddStickerThumbAdapter extends RecyclerView.Adapter<AddStickerThumbAdapter.AddStickerThumbHolder> {
     EditorSelectionListener listener;
@@ -39,7 +39,7 @@ public class AddStickerThumbAdapter extends RecyclerView.Adapter<AddStickerThumb
     public void onBindViewHolder(AddStickerThumbHolder thuholder, final int position) {
         // A new listener per bind keeps the position right after recycling.
         thuholder.imageView.setImageResource(thumbIds[position]);
-        thuholder.imageView.setOnClickListener(new StickerPickClickListener(AddStickerThumbAdapter.this, position));
+        thuholder.imageView.setOnClickListener(new FramePickClickListener(AddStickerThumbAdapter.this, position));
     }
 
     @Override

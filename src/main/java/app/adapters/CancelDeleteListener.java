@@ -6,20 +6,20 @@ import android.util.Log;
 import com.solrodor.independencephotoeditor.activities.MyGalleryActivity;
 
 /**
- * No-button of the delete dialog; clears pendingSave so a later deleteFile call does nothing.
+ * No-button of the delete dialog; clears deleteConfirmed so a later deleteFile call does nothing.
  */
 class CancelDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteClickListener adapter;
+    final DeleteClickListener clickListener;
 
 
-    CancelDeleteListener(DeleteClickListener adp) {
-        this.adapter = adp;
+    CancelDeleteListener(DeleteClickListener listener) {
+        this.clickListener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        MyGalleryActivity.pendingSave = false;
+        MyGalleryActivity.deleteConfirmed = false;
         Log.e("MGAlleryAct", "Dialog No");
     }
 }

@@ -6,21 +6,21 @@ import android.util.Log;
 import com.solrodor.independencephotoeditor.activities.MyGalleryActivity;
 
 /**
- * Yes-button of the delete dialog; sets pendingSave first because deleteFile only acts when it is
- * true.
+ * Yes-button of the delete dialog; sets deleteConfirmed first because deleteFile only acts when it
+ * is true.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    final DeleteClickListener adapter;
+    final DeleteClickListener clickListener;
 
-    ConfirmDeleteListener(DeleteClickListener adp) {
-        this.adapter = adp;
+    ConfirmDeleteListener(DeleteClickListener listener) {
+        this.clickListener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Log.e("MGAlleryAct", "Dialog YEs");
-        MyGalleryActivity.pendingSave = true;
-        adapter.adapter.deleteFile();
+        MyGalleryActivity.deleteConfirmed = true;
+        clickListener.adapter.deleteFile();
     }
 
 }

@@ -40,9 +40,9 @@ class DeleteClickListener implements View.OnClickListener {
             Log.e("MGAlleryAct", "Clicked Item Pos = " + GalleryAdapter.selectedPosition);
             if (adapter.selectedFile.exists()) {
                 Log.e("MGAlleryAct", "File : " + adapter.selectedFile.toString());
-                // pendingRefresh is set only when the file exists; if it is false deleteFile
+                // fileFound is set only when the file exists; if it is false deleteFile
                 // removes nothing.
-                MyGalleryActivity.pendingRefresh = true;
+                MyGalleryActivity.fileFound = true;
             }
         }
         Log.e("MGAlleryAct", "Inside Show Del Dialog");

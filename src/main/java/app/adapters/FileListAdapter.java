@@ -38,11 +38,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
     private static DecimalFormat sizeFormat = new DecimalFormat("#.##");
 
     public interface FileActionCallback {
-        public void onOpen(int position);
-
         public void onShare(int position);
 
         public void onDelete(int position);
+
+        public void onOpen(int position);
     }
 
 
@@ -86,8 +86,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
         holder.thumbnailView.setImageURI(Uri.parse(filePaths.get(position)));
         holder.thumbnailView.setOnClickListener(new FileOpenListener(FileListAdapter.this, holder, position));
         // Listeners capture this holder so a click can close its own menu.
-        holder.firstActionView.setOnClickListener(new FileRenameListener(FileListAdapter.this, holder, position));
-        holder.secondActionView.setOnClickListener(new FileShareListener(FileListAdapter.this, holder, position));
+        holder.shareView.setOnClickListener(new FileShareListener(FileListAdapter.this, holder, position));
+        holder.deleteView.setOnClickListener(new FileDeleteListener(FileListAdapter.this, holder, position));
         holder.nameText.setText("Name  :  " + new File(filePaths.get(position)).getName());
         // Throws during binding if the file was removed since the list was built.
         holder.sizeText.setText("Size  :  " + formatSize(new File(filePaths.get(position))));
@@ -101,7 +101,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
     }
 
     public class FileHolder extends RecyclerView.ViewHolder {
-        ImageView thumbnailView, firstActionView, secondActionView;
+        ImageView thumbnailView, shareView, deleteView;
         FloatingActionMenu actionMenu;
         TextView nameText, sizeText;
 
@@ -109,8 +109,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
             super(v);
 
             thumbnailView = (ImageView) v.findViewById(R.id.file_thumb);
-            firstActionView = (ImageView) v.findViewById(R.id.share_im);
-            secondActionView = (ImageView) v.findViewById(R.id.del_im);
+            shareView = (ImageView) v.findViewById(R.id.share_im);
+            deleteView = (ImageView) v.findViewById(R.id.del_im);
             sizeText = (TextView) v.findViewById(R.id.file_size_text);
             nameText = (TextView) v.findViewById(R.id.file_name_text);
             actionMenu = (FloatingActionMenu) v.findViewById(R.id.actions_menu);

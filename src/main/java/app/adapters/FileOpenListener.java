@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 /**
- * Thumbnail click; collapses the action menu, then reports onDelete for this row.
+ * Thumbnail click; collapses the action menu, then reports onOpen for this row.
  */
 class FileOpenListener implements View.OnClickListener {
     final int position;
@@ -19,6 +19,6 @@ class FileOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.actionMenu.close(true);
-        adapter.callback.onDelete(position);
+        adapter.callback.onOpen(position);
     }
 }

@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 /**
- * Second action click; collapses the action menu, then reports onShare for this row.
+ * Share click; collapses the action menu, then reports onShare for this row.
  */
 class FileShareListener implements View.OnClickListener {
     final int position;

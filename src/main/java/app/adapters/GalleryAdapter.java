@@ -93,7 +93,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
      */
     public void deleteFile() {
         Log.e("MGAlleryAct", "Inside Del File Method");
-        if (MyGalleryActivity.pendingRefresh && MyGalleryActivity.pendingSave) {
+        if (MyGalleryActivity.fileFound && MyGalleryActivity.deleteConfirmed) {
             selectedFile.delete();
             Log.e("MGAlleryAct", "File Deleted");
             // Both lists are cut at the same index so they stay aligned; removing by int index

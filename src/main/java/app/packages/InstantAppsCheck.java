@@ -12,14 +12,14 @@ public class InstantAppsCheck {
      * Caches one answer per application context; a call with a different application context
      * discards the cached value and recomputes it.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
-        Context appContext2 = context.getApplicationContext();
-        if (appContext == null || cachedResult == null || appContext != appContext2) {
+    public static synchronized boolean isInstantApp(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        if (appContext == null || cachedResult == null || appContext != applicationContext) {
             cachedResult = null;
             // Without the framework query, the presence of the instant-apps runtime class on the
             // class loader is taken as the answer.
             if (PlatformVersion.isAtLeastO()) {
-                cachedResult = appContext2.getPackageManager().isInstantApp();
+                cachedResult = applicationContext.getPackageManager().isInstantApp();
             } else {
                 try {
                     context.getClassLoader().loadClass("com.google.android.instantapps.supervisor.InstantAppsRuntime");
@@ -30,7 +30,7 @@ public class InstantAppsCheck {
             }
         }
         // Remembered after every call so the next call can tell whether the context changed.
-        appContext = appContext2;
+        appContext = applicationContext;
         return cachedResult.booleanValue();
     }
 }

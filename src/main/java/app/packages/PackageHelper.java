@@ -38,7 +38,7 @@ public class PackageHelper {
     /**
      * Abstracts {@link PackageManager#getApplicationInfo(String, int)}
      */
-    public ApplicationInfo getApplicationInfo2(String packageName, int flags)
+    public ApplicationInfo getApplicationInfo(String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
@@ -65,7 +65,7 @@ public class PackageHelper {
         // A call from inside this process is answered by the cached self-check rather than by a
         // PackageManager lookup.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantAppsCheck.isInstantApp2(context);
+            return InstantAppsCheck.isInstantApp(context);
         }
 
         // Without the PlatformVersion.isAtLeastO() path, a foreign caller is always reported as not an instant app.
@@ -130,7 +130,7 @@ public class PackageHelper {
      * @return Package info
      * @throws android.content.pm.PackageManager.NameNotFoundException Thrown if package not found
      */
-    public PackageInfo getPackageInfo2(String packageName, int flags)
+    public PackageInfo getPackageInfo(String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }

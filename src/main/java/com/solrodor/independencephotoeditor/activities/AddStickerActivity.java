@@ -78,10 +78,10 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
     };
     /**
-     * Indexed by iconIndex in onIconSelected; index 0 clears the frame instead of showing this
+     * Indexed by frameIndex in onFrameSelected; index 0 clears the frame instead of showing this
      * entry, so the first drawable is never applied as a frame.
      */
-    public static int[] iconResIds = {
+    public static int[] frameResIds = {
             R.drawable.baisakhi_06,
             R.drawable.baisakhi_01,
             R.drawable.baisakhi_07,
@@ -111,26 +111,26 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
      * Static selection indices written from outside this class by the adapters and read back in
      * the EditorSelectionListener callbacks.
      */
-    public static int textColorIndex, iconIndex, stickerIndex;
+    public static int textColorIndex, frameIndex, stickerIndex;
 
     public static int typefaceIndex;
     String picturePath;
-    String uriString;
+    String stickerText;
     LayoutInflater layoutInflater;
     View textDialogView;
     EditText textInput;
     ImageView photoView, frameView;
     StickerView stickerView;
     FrameLayout canvasContainer;
-    SeekBar opacitySeekBar, rotationSeekBar, sizeSeekBar;
-    ImageButton stickerButton, textButton, backButton, saveButton, iconButton, opacityButton;
-    LinearLayout backgroundPanelButtonLayout, iconPanel, stickerPanel, opacityPanel;
-    RecyclerView fontGrid, colorGrid, stickerList, iconList;
+    SeekBar opacitySeekBar, alphaSeekBar, shadeSeekBar;
+    ImageButton stickerButton, textButton, backButton, saveButton, frameButton, opacityButton;
+    LinearLayout backgroundPanelButtonLayout, framePanel, stickerPanel, opacityPanel;
+    RecyclerView fontGrid, colorGrid, stickerList, frameList;
     private StickerPickerAdapter stickerAdapter;
-    private AddStickerThumbAdapter iconAdapter;
+    private AddStickerThumbAdapter frameAdapter;
     private Drawable selectedStickerDrawable;
     public Bitmap loadedBitmap;
-    public int lastIconIndex = -1, lastStickerIndex = -1;
+    public int lastOpacity = -1, lastShade = -1;
     public String[] fontNames;
 
 
@@ -182,7 +182,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
      */
     private void hideAllPanels() {
         stickerPanel.setVisibility(View.GONE);
-        iconPanel.setVisibility(View.GONE);
+        framePanel.setVisibility(View.GONE);
         opacityPanel.setVisibility(View.GONE);
 
     }
@@ -192,28 +192,28 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         stickerButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        iconButton.setOnClickListener(this);
+        frameButton.setOnClickListener(this);
         opacityButton.setOnClickListener(this);
 
 
         backgroundPanelButtonLayout.setOnClickListener(new AddDrawableStickerListener(AddStickerActivity.this));
 
         opacitySeekBar.setOnSeekBarChangeListener(new FilterSeekListener(AddStickerActivity.this));
-        rotationSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(AddStickerActivity.this));
-        sizeSeekBar.setOnSeekBarChangeListener(new ShadeSeekListener(AddStickerActivity.this));
+        alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(AddStickerActivity.this));
+        shadeSeekBar.setOnSeekBarChangeListener(new ShadeSeekListener(AddStickerActivity.this));
     }
 
     /**
      * Builds a new adapter each time the icon panel is opened, so the list restarts at its first
      * item.
      */
-    private void setupIconList() {
-        iconList.setHasFixedSize(true);
+    private void setupFrameList() {
+        frameList.setHasFixedSize(true);
         @SuppressLint("WrongConstant") final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        iconList.setLayoutManager(layoutManager);
-        iconAdapter = new AddStickerThumbAdapter(getApplicationContext(), this,
-                iconResIds);
-        iconList.setAdapter(iconAdapter);
+        frameList.setLayoutManager(layoutManager);
+        frameAdapter = new AddStickerThumbAdapter(getApplicationContext(), this,
+                frameResIds);
+        frameList.setAdapter(frameAdapter);
 
 
     }
@@ -267,7 +267,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         canvasContainer = (FrameLayout) findViewById(R.id.main_canvas);
         backgroundPanelButtonLayout = (LinearLayout) findViewById(R.id.drawable_button_panel);
         stickerPanel = (LinearLayout) findViewById(R.id.sticker_panel);
-        iconPanel = (LinearLayout) findViewById(R.id.icon_panel);
+        framePanel = (LinearLayout) findViewById(R.id.icon_panel);
         opacityPanel = (LinearLayout) findViewById(R.id.seekbar_holder);
 
         textButton = (ImageButton) findViewById(R.id.text);
@@ -275,16 +275,16 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         backButton = (ImageButton) findViewById(R.id.back);
         saveButton = (ImageButton) findViewById(R.id.save);
         opacityButton = (ImageButton) findViewById(R.id.opacity);
-        iconButton = (ImageButton) findViewById(R.id.icons);
+        frameButton = (ImageButton) findViewById(R.id.icons);
 
         stickerList = (RecyclerView) findViewById(R.id.addstickerlist);
-        iconList = (RecyclerView) findViewById(R.id.fountainlist);
+        frameList = (RecyclerView) findViewById(R.id.fountainlist);
 
         opacitySeekBar = (SeekBar) findViewById(R.id.filter_seekBar);
-        // Both size and rotation seekbars bind to the same view, so the listener bound last in
+        // Both shade and alpha seekbars bind to the same view, so the listener bound last in
         // bindClickListeners replaces the other.
-        sizeSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
-        rotationSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
+        shadeSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
+        alphaSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
 
     }
 
@@ -548,13 +548,13 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.icons:
                 refreshPhoto();
-                if (iconPanel.getVisibility() == View.VISIBLE) {
-                    iconPanel.setVisibility(View.GONE);
+                if (framePanel.getVisibility() == View.VISIBLE) {
+                    framePanel.setVisibility(View.GONE);
                 } else {
                     try {
                         hideAllPanels();
-                        setupIconList();
-                        iconPanel.setVisibility(View.VISIBLE);
+                        setupFrameList();
+                        framePanel.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -601,12 +601,12 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onIconSelected() {
+    public void onFrameSelected() {
         // Index 0 means no frame; resource id 0 clears the image.
-        if (iconIndex == 0) {
+        if (frameIndex == 0) {
             frameView.setImageResource(0);
         } else {
-            frameView.setImageResource(iconResIds[iconIndex]);
+            frameView.setImageResource(frameResIds[frameIndex]);
         }
     }
 

@@ -19,10 +19,10 @@ class DeleteImageListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the file, then its path at the same index, and refreshes the adapter so the grid
         // matches the list.
-        String file_dj_path = MyCreationActivity.creationPaths.get(position);
-        File fdelete = new File(file_dj_path);
-        if (fdelete.exists()) {
-            fdelete.delete();
+        String path = MyCreationActivity.creationPaths.get(position);
+        File file = new File(path);
+        if (file.exists()) {
+            file.delete();
         }
         // Removal shifts later entries down, so positions held by other open dialogs no longer
         // match their items.

@@ -43,8 +43,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     RelativeLayout magicLayout;
     RelativeLayout canvasContainer;
     ImageView lassoTab;
-    ImageView modeOneButton;
-    ImageView modeTwoButton;
+    ImageView magicEraseButton;
+    ImageView magicRestoreButton;
     SeekBar thresholdSeekBar;
     Button hideButton;
     Button restoreTab;
@@ -123,10 +123,10 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 .setProgress(15);
         thresholdSeekBar.setOnSeekBarChangeListener(new EraserSeekListener(this));
 
-        modeOneButton = findViewById(R.id.magic_mode_0);
-        modeOneButton.setOnClickListener(this);
-        modeTwoButton = findViewById(R.id.magic_mode_1);
-        modeTwoButton.setOnClickListener(this);
+        magicEraseButton = findViewById(R.id.magic_mode_0);
+        magicEraseButton.setOnClickListener(this);
+        magicRestoreButton = findViewById(R.id.magic_mode_1);
+        magicRestoreButton.setOnClickListener(this);
 
         doneButton = findViewById(R.id.eraser_done);
         doneButton.setOnClickListener(this);
@@ -177,8 +177,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     }
 
     public void deselectModeButtons() {
-        modeOneButton.setSelected(false);
-        modeTwoButton.setSelected(false);
+        magicEraseButton.setSelected(false);
+        magicRestoreButton.setSelected(false);
     }
 
     /**
@@ -253,7 +253,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 deselectTabs();
                 deselectModeButtons();
                 resetThreshold();
-                modeOneButton.setSelected(true);
+                magicEraseButton.setSelected(true);
                 magicTab.setSelected(true);
                 break;
             case R.id.eraser_eraser:
@@ -281,13 +281,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.magic_mode_1:
                 deselectModeButtons();
-                modeTwoButton.setSelected(true);
+                magicRestoreButton.setSelected(true);
                 eraseView.setMode(EraseView.MODE_MAGIC_RESTORE);
                 resetThreshold();
                 break;
             case R.id.magic_mode_0:
                 deselectModeButtons();
-                modeOneButton.setSelected(true);
+                magicEraseButton.setSelected(true);
                 eraseView.setMode(EraseView.MODE_MAGIC_ERASE);
                 resetThreshold();
                 break;

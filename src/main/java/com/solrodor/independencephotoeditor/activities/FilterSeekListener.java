@@ -14,21 +14,21 @@ class FilterSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.photoView.setColorFilter(ColorFilterGenerator.createShadeFilter(activity.lastStickerIndex));
+        activity.photoView.setColorFilter(ColorFilterGenerator.createShadeFilter(activity.lastShade));
         activity.photoView.setColorFilter(AddStickerActivity.createOpacityFilter(i));
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // -1 means no shade has been chosen yet.
-        if (activity.lastStickerIndex != -1) {
-            activity.photoView.setColorFilter(ColorFilterGenerator.createShadeFilter(activity.lastStickerIndex));
+        if (activity.lastShade != -1) {
+            activity.photoView.setColorFilter(ColorFilterGenerator.createShadeFilter(activity.lastShade));
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Stores the opacity so the shade slider can reapply it.
-        activity.lastIconIndex = seekBar.getProgress();
+        activity.lastOpacity = seekBar.getProgress();
     }
 }

@@ -144,10 +144,10 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
         toolRecycler.setHasFixedSize(true);
 
-        LinearLayoutManager layout_manager = new LinearLayoutManager(
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
                 getApplicationContext(), LinearLayoutManager.HORIZONTAL,false );
 
-        toolRecycler.setLayoutManager(layout_manager);
+        toolRecycler.setLayoutManager(layoutManager);
         // The adapter reports taps back through this activity as its SelectionListener.
         toolAdapter = new MainStickerThumbAdapter( getApplicationContext(), this, thumbnailIds );
         toolRecycler.setAdapter( toolAdapter );

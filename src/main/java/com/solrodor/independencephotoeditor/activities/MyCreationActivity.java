@@ -255,7 +255,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
     }
 
     @Override
-    public void onOpen(int i) {
+    public void onShare(int i) {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -273,7 +273,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
     }
 
     @Override
-    public void onShare(final int pos) {
+    public void onDelete(final int pos) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(MyCreationActivity.this);
         alert.setMessage("Are you sure you want delete this?");
@@ -305,7 +305,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
     }
 
     @Override
-    public void onDelete(int pos) {
+    public void onOpen(int pos) {
 
         Dialog dialog = new Dialog(this);
         DisplayMetrics metrics = new DisplayMetrics();

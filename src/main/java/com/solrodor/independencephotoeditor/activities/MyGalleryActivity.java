@@ -37,8 +37,8 @@ public class MyGalleryActivity extends AppCompatActivity implements GalleryActio
     private GalleryAdapter imageAdapter;
     List<String> fileNames;
     List<Bitmap> loadedBitmaps = new ArrayList<>();
-    public static boolean pendingSave;
-    public static boolean pendingRefresh;
+    public static boolean deleteConfirmed;
+    public static boolean fileFound;
     private String shareText, packageName;
     TextView emptyText;
 

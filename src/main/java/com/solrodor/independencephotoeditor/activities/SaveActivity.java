@@ -69,17 +69,17 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks(new SaveVideoCallbacks(this));
         MediaView media = adView.findViewById(R.id.ad_media);
-        ImageView im = adView.findViewById(R.id.ad_imageView);
+        ImageView imageView = adView.findViewById(R.id.ad_imageView);
         // Exactly one of media and image view stays visible, so the layout never shows both.
         if (vc.hasVideoContent()) {
             adView.setMediaView(media);
-            im.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         }
         else {
-            adView.setImageView(im);
+            adView.setImageView(imageView);
             media.setVisibility(View.GONE);
-            List<NativeAd.Image> im_list = nativeAd.getImages();
-            im.setImageDrawable(im_list.get(0).getDrawable());
+            List<NativeAd.Image> images = nativeAd.getImages();
+            imageView.setImageDrawable(images.get(0).getDrawable());
         }
         // The asset views must be registered before setNativeAd so the SDK can bind them.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -137,8 +137,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     public void loadNativeAd(LinearLayout linearLayout) {
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
         builder.forUnifiedNativeAd(new SaveNativeAdLoadListener(this, linearLayout));
-        VideoOptions vo = new VideoOptions.Builder().build();
-        NativeAdOptions adOption = new NativeAdOptions.Builder().setVideoOptions(vo).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions adOption = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         builder.withNativeAdOptions(adOption);
         builder.withAdListener(new SaveAdErrorListener(this));
         AdLoader adLoader = builder.build();
@@ -224,7 +224,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         // the ads have loaded.
         loadingLayout.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
-        handler.postDelayed(new SaveHideBannerRunnable(this), 5000L);
+        handler.postDelayed(new SaveHideLoadingRunnable(this), 5000L);
 
         loadInterstitialAd();
         adContainer = findViewById(R.id.save_NativeAdContainer);

@@ -54,6 +54,6 @@ class SaveInterstitialListener implements InterstitialAdListener {
         Log.e("hik", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
         // Waits 2000 ms, then hides the loading overlay. No new load is started.
-        new Handler().postDelayed(new InterstitialRetryRunnable(this), 2000);
+        new Handler().postDelayed(new HideLoadingLayoutRunnable(this), 2000);
     }
 }

@@ -13,21 +13,21 @@ class ShadeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.photoView.setColorFilter(AddStickerActivity.createOpacityFilter(activity.lastIconIndex));
+        activity.photoView.setColorFilter(AddStickerActivity.createOpacityFilter(activity.lastOpacity));
         activity.photoView.setColorFilter(ColorFilterGenerator.createShadeFilter(i));
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // -1 means no opacity has been chosen yet.
-        if (activity.lastIconIndex != -1) {
-            activity.photoView.setColorFilter(AddStickerActivity.createOpacityFilter(activity.lastIconIndex));
+        if (activity.lastOpacity != -1) {
+            activity.photoView.setColorFilter(AddStickerActivity.createOpacityFilter(activity.lastOpacity));
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Stores the shade so the opacity slider can reapply it.
-        activity.lastStickerIndex = seekBar.getProgress();
+        activity.lastShade = seekBar.getProgress();
     }
 }

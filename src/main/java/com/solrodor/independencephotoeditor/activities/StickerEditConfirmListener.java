@@ -21,11 +21,11 @@ class StickerEditConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface d, int i) {
 // Done, apply changes
-        outer.activity.uriString = outer.activity.textInput.getText().toString().equals("") ?
+        outer.activity.stickerText = outer.activity.textInput.getText().toString().equals("") ?
                 "Sample Text" : outer.activity.textInput.getText().toString();
-        Log.e("Text of Sticker", outer.activity.uriString);
+        Log.e("Text of Sticker", outer.activity.stickerText);
         Log.e("Color of Sticker", outer.activity.textColorIndex + "");
-        ((TextSticker) sticker).setText(outer.activity.uriString);
+        ((TextSticker) sticker).setText(outer.activity.stickerText);
         ((TextSticker) sticker).setTextColor(AddStickerActivity.colors[outer.activity.textColorIndex]);
         ((TextSticker) sticker).setTextAlign(Layout.Alignment.ALIGN_CENTER);
         ((TextSticker) sticker).setTypeface(AddStickerActivity.typefaces.get(AddStickerActivity.typefaceIndex));

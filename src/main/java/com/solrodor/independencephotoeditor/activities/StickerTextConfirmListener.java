@@ -19,11 +19,11 @@ class StickerTextConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Empty input falls back to "Sample Text", so the sticker never has empty text.
-        activity.uriString = activity.textInput.getText().toString().equals("") ?
+        activity.stickerText = activity.textInput.getText().toString().equals("") ?
                 "Sample Text" : activity.textInput.getText().toString();
-        Log.e("Text of Sticker", activity.uriString);
+        Log.e("Text of Sticker", activity.stickerText);
         Log.e("Color of Sticker", activity.textColorIndex + "");
-        sticker.setText(activity.uriString);
+        sticker.setText(activity.stickerText);
         // textColorIndex and typefaceIndex must be valid indexes into colors and typefaces, or
         // these lines throw.
         sticker.setTextColor(AddStickerActivity.colors[activity.textColorIndex]);

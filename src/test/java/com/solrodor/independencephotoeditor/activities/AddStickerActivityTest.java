@@ -117,7 +117,7 @@ public class AddStickerActivityTest {
         assertSame(AddStickerActivity.typefaces.get(1), activity.textInput.getTypeface());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("Sample Text", activity.uriString);
+        assertEquals("Sample Text", activity.stickerText);
         assertTrue(pixels(AddStickerActivity.colors[2]) > 0);
     }
 

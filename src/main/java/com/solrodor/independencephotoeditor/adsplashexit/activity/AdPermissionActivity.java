@@ -60,14 +60,14 @@ public class AdPermissionActivity extends Activity {
             return;
         }
         // These labels are collected but never read inside this method.
-        List<String> nearWithoutPermissions = new ArrayList();
+        List<String> permissionLabels = new ArrayList();
         List<String> missingPermissions = new ArrayList();
         if (!addMissingPermission(missingPermissions, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            nearWithoutPermissions.add("Write Storage");
+            permissionLabels.add("Write Storage");
         if (!addMissingPermission(missingPermissions, Manifest.permission.READ_EXTERNAL_STORAGE))
-            nearWithoutPermissions.add("Read Storage");
+            permissionLabels.add("Read Storage");
         if (!addMissingPermission(missingPermissions, Manifest.permission.CAMERA))
-            nearWithoutPermissions.add("CAMERA");
+            permissionLabels.add("CAMERA");
         // Nothing is requested when every permission is already granted, so no result callback
         // follows.
         if (missingPermissions.size() > 0) {

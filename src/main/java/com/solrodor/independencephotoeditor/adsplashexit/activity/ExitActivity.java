@@ -58,7 +58,7 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
     AdManager adManager;                        //Declare AdManager variable
 
     @Override
-    public void onDataLoaded(ArrayList<Item> items, boolean sponsored) {
+    public void onDataLoaded(ArrayList<Item> items, boolean isExit) {
         if (items != null && items.size() > 0) {					        //check weather items are loaded?
             AppConfig.exitItems = items;		                    //store the loaded items
         } else {

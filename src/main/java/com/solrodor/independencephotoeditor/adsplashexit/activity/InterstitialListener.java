@@ -36,12 +36,12 @@ class InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
 
-        // The check is on interstitialAd2, not on the ad that was passed in. If that field is null
-        // or not loaded, the loading view stays visible.
-        if (activity.interstitialAd2 != null && activity.interstitialAd2.isAdLoaded()) {
+        // The check is on facebookInterstitialAd, not on the ad that was passed in. If that field is
+        // null or not loaded, the loading view stays visible.
+        if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
 
             activity.adContainer.setVisibility(View.GONE);
-            activity.interstitialAd2.show();
+            activity.facebookInterstitialAd.show();
         }
 
     }

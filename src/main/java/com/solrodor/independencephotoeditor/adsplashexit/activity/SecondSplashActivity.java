@@ -37,7 +37,7 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
 
     private RecyclerView recyclerView;
     private CardAdapter adapter;
-    private AdManager adLoader;
+    private AdManager adManager;
     private NetworkReceiver connectivityReceiver;
     private ImageView nextButton;
 
@@ -51,7 +51,7 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash2);
-        adLoader = new AdManager();
+        adManager = new AdManager();
 
         // Runtime permissions exist only from API 23 on.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -67,11 +67,11 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
     }
 
     private void loadSplashData() {
-        adLoader.showAd(this, AppConfig.splashPlacement, false);
+        adManager.showAd(this, AppConfig.splashPlacement, false);
     }
 
-    private void showInterstitialAd2() {
-        adLoader.showAd(this, AppConfig.exitPlacement, true);
+    private void loadExitData() {
+        adManager.showAd(this, AppConfig.exitPlacement, true);
     }
 
     /*
@@ -118,7 +118,7 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
                         ArrayList<Item> items = new ArrayList<>();
-                        showList(adLoader.parseItems(jsonArray));
+                        showList(adManager.parseItems(jsonArray));
                     }
                 }
             } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
             // Exit items are requested only when none are held yet, so ExitActivity can show them
             // without waiting.
             if (AppConfig.exitItems.size() <= 0) {
-                showInterstitialAd2();
+                loadExitData();
             }
         } else {
             loadSplashJson();

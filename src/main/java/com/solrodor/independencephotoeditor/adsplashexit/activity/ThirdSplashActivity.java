@@ -50,7 +50,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
     private AdManager adManager;
     private NetworkReceiver connectivityReceiver;
     public Uri selectedImageUri;
-    InterstitialAd interstitialAd2;
+    InterstitialAd facebookInterstitialAd;
 
     private ImageView rateButton;
     private ImageView moreAppsButton;
@@ -74,7 +74,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
         new Handler().postDelayed(new HideViewRunnable(this), 5000);
 
         // Both interstitials start loading before the views are set up.
-        loadInterstitialAd2();
+        loadFacebookInterstitialAd();
         loadInterstitialAd();
         showInterstitialAd();
         adManager = new AdManager();
@@ -118,10 +118,10 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
     /*
     *  Interstitial Ad intilization
     */
-    private void loadInterstitialAd2() { // Interstitial Ad will load
-        interstitialAd2 = new InterstitialAd(this, getString(R.string.interstital_placement));
-        interstitialAd2.setAdListener(new InterstitialListener(this));
-        interstitialAd2.loadAd();
+    private void loadFacebookInterstitialAd() { // Interstitial Ad will load
+        facebookInterstitialAd = new InterstitialAd(this, getString(R.string.interstital_placement));
+        facebookInterstitialAd.setAdListener(new InterstitialListener(this));
+        facebookInterstitialAd.loadAd();
     }
 
     private void loadSplashJson() {
@@ -208,9 +208,9 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
                 if (path != null)
                     this.selectedImageUri = Uri.fromFile(new File(path));
 
-                String path2 = selectedImageUri.toString();
+                String imageUrl = selectedImageUri.toString();
                 Intent cropIntent = new Intent(ThirdSplashActivity.this, ImageCropActivity.class);
-                cropIntent.putExtra("ImgURL", path2);
+                cropIntent.putExtra("ImgURL", imageUrl);
                 startActivity(cropIntent);
             } catch (Exception e) {
                 // Any failure while resolving the picked image is only logged, and no crop screen
@@ -287,7 +287,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
     }
 
     public String getPathFromUri(Uri selectedImageUri) {
-        String ImagePath = null;
+        String imagePath = null;
         // Reads the "_data" column; no cursor, an empty cursor or no such column yields null, which
         // the caller treats as "keep the content Uri".
         String[] projection = new String[]{"_data"};
@@ -296,16 +296,16 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex("_data");
             if (columnIndex != -1)
-                ImagePath = cursor.getString(columnIndex);
+                imagePath = cursor.getString(columnIndex);
         }
         if (cursor != null)
             cursor.close();
-        return ImagePath;
+        return imagePath;
     }
 
     @Override
     protected void onDestroy() {
-        interstitialAd2.destroy();
+        facebookInterstitialAd.destroy();
         super.onDestroy();
     }
 

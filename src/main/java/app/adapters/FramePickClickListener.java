@@ -5,21 +5,21 @@ import android.view.View;
 import com.solrodor.independencephotoeditor.activities.AddStickerActivity;
 
 /**
- * Records the chosen icon index statically before notifying the callback.
+ * Records the chosen frame index statically before notifying the callback.
  */
-class StickerPickClickListener implements View.OnClickListener {
+class FramePickClickListener implements View.OnClickListener {
     final int position;
 
     final AddStickerThumbAdapter adapter;
 
-    StickerPickClickListener(AddStickerThumbAdapter adp, int p) {
+    FramePickClickListener(AddStickerThumbAdapter adp, int p) {
         this.adapter = adp;
         this.position = p;
     }
 
     @Override
     public void onClick(View view) {
-        AddStickerActivity.iconIndex = position;
-        adapter.listener.onIconSelected();
+        AddStickerActivity.frameIndex = position;
+        adapter.listener.onFrameSelected();
     }
 }

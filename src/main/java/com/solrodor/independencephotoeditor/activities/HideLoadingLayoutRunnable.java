@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the save screen's loading overlay once it runs.
  */
-class InterstitialRetryRunnable implements Runnable {
+class HideLoadingLayoutRunnable implements Runnable {
     final SaveInterstitialListener listener;
 
-    InterstitialRetryRunnable(SaveInterstitialListener saveInterstitialListener) {
+    HideLoadingLayoutRunnable(SaveInterstitialListener saveInterstitialListener) {
         this.listener = saveInterstitialListener;
     }
 

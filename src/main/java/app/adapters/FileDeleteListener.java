@@ -3,14 +3,14 @@ package app.adapters;
 import android.view.View;
 
 /**
- * First action click; collapses the action menu, then reports onOpen for this row.
+ * Delete click; collapses the action menu, then reports onDelete for this row.
  */
-class FileRenameListener implements View.OnClickListener {
+class FileDeleteListener implements View.OnClickListener {
     final int position;
     final FileListAdapter.FileHolder holder;
     final FileListAdapter adapter;
 
-    FileRenameListener(FileListAdapter adp, FileListAdapter.FileHolder hol, int p) {
+    FileDeleteListener(FileListAdapter adp, FileListAdapter.FileHolder hol, int p) {
         this.adapter = adp;
         this.holder = hol;
         this.position = p;
@@ -19,6 +19,6 @@ class FileRenameListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.actionMenu.close(true);
-        adapter.callback.onOpen(position);
+        adapter.callback.onDelete(position);
     }
 }

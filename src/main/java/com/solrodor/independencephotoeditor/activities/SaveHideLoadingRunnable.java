@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Posted to hide the save screen's loading overlay.
  */
-class SaveHideBannerRunnable implements Runnable {
+class SaveHideLoadingRunnable implements Runnable {
     final SaveActivity activity;
 
-    SaveHideBannerRunnable(SaveActivity saveActivity) {
+    SaveHideLoadingRunnable(SaveActivity saveActivity) {
         this.activity = saveActivity;
     }
 
