@@ -54,7 +54,7 @@ public class AddStickerThumbAdapter extends RecyclerView.Adapter<AddStickerThumb
         public AddStickerThumbHolder(View v) {
             super(v);
             // Layout must contain sticker_thumb or binding fails on a null view.
-            imageView = (ImageView) v.findViewById(R.id.sticker_thumb);
+            imageView = v.findViewById(R.id.sticker_thumb);
         }
     }
 

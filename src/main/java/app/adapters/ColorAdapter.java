@@ -65,8 +65,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
 
         public ColorHolder(View v) {
             super(v);
-            colorButton = (ImageButton) v.findViewById(R.id.color_select);
-            checkView = (ImageView) v.findViewById(R.id.check_im2);
+            colorButton = v.findViewById(R.id.color_select);
+            checkView = v.findViewById(R.id.check_im2);
         }
     }
 

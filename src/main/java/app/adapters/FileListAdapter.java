@@ -108,12 +108,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
         public FileHolder(View v) {
             super(v);
 
-            thumbnailView = (ImageView) v.findViewById(R.id.file_thumb);
-            shareView = (ImageView) v.findViewById(R.id.share_im);
-            deleteView = (ImageView) v.findViewById(R.id.del_im);
-            sizeText = (TextView) v.findViewById(R.id.file_size_text);
-            nameText = (TextView) v.findViewById(R.id.file_name_text);
-            actionMenu = (FloatingActionMenu) v.findViewById(R.id.actions_menu);
+            thumbnailView = v.findViewById(R.id.file_thumb);
+            shareView = v.findViewById(R.id.share_im);
+            deleteView = v.findViewById(R.id.del_im);
+            sizeText = v.findViewById(R.id.file_size_text);
+            nameText = v.findViewById(R.id.file_name_text);
+            actionMenu = v.findViewById(R.id.actions_menu);
 
         }
 

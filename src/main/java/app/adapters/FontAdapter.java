@@ -65,8 +65,8 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontHolder> {
 
         public FontHolder(View v) {
             super(v);
-            previewText = (TextView) v.findViewById(R.id.preview_text);
-            checkView = (ImageView) v.findViewById(R.id.check_im);
+            previewText = v.findViewById(R.id.preview_text);
+            checkView = v.findViewById(R.id.check_im);
         }
 
     }

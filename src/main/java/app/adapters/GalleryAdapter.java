@@ -79,10 +79,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryH
 
         public GalleryHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.gallery_holder);
-            nameText = (TextView) v.findViewById(R.id.name_text);
-            deleteButton = (ImageButton) v.findViewById(R.id.delete_btn);
-            shareButton = (ImageButton) v.findViewById(R.id.share_btn);
+            imageView = v.findViewById(R.id.gallery_holder);
+            nameText = v.findViewById(R.id.name_text);
+            deleteButton = v.findViewById(R.id.delete_btn);
+            shareButton = v.findViewById(R.id.share_btn);
         }
 
     }

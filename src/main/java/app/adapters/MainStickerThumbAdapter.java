@@ -55,7 +55,7 @@ public class MainStickerThumbAdapter extends RecyclerView.Adapter<MainStickerThu
         public MainStickerThumbHolder(View v) {
             super(v);
             // Layout must contain sticker_thumb or imageView is null and binding fails.
-            imageView = (ImageView) v.findViewById(R.id.sticker_thumb);
+            imageView = v.findViewById(R.id.sticker_thumb);
         }
     }
 

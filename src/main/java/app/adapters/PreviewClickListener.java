@@ -3,7 +3,6 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -28,7 +27,7 @@ class PreviewClickListener implements View.OnClickListener {
         // the previous ones.
         adapter.inflater = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter.itemView = adapter.inflater.inflate(R.layout.item_preview, null, false);
-        adapter.previewView = (ImageView) adapter.itemView.findViewById(R.id.preview);
+        adapter.previewView = adapter.itemView.findViewById(R.id.preview);
         adapter.previewView.setImageBitmap(adapter.bitmaps.get(position));
         AlertDialog.Builder previewBuilder = new AlertDialog.Builder(adapter.context);
         // The view is inflated without a parent because the dialog attaches it.

@@ -55,7 +55,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter<StickerPickerAdap
         public StickerPickerHolder(View v) {
             super(v);
             // Layout must contain sticker_thumb or binding fails on a null view.
-            imageView = (ImageView) v.findViewById(R.id.sticker_thumb);
+            imageView = v.findViewById(R.id.sticker_thumb);
         }
     }
 

@@ -46,7 +46,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
 		holder.title.setText(items.get(position).getTitle());
 		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
 		bitmapRequest.load(items.get(position).getImage());
-		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
+		bitmapRequest.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(2131558401)).into(holder.thumbnail);
 		// Positions 1..23 cycle with period 6: 1,7,13,19 then 2,8,14,20, then 3,9,..., 4,10,...,
 		// 5,11,..., each group sharing a background.
 		if(position != 1 && position != 7 && position != 13 && position != 19) {

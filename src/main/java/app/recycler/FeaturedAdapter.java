@@ -53,7 +53,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.Featur
 		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
 		bitmapRequest.load(items.get(position).getImage());
 		// Same asynchronous image request as the other adapters, targeting this row's thumbnail.
-		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
+		bitmapRequest.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(2131558401)).into(holder.thumbnail);
 	}
 
 	@Override

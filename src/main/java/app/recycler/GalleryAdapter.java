@@ -53,7 +53,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryR
 		// set on the request options.
 		RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(context).asBitmap();
 		bitmapRequest.load(items.get(position).getImage());
-		bitmapRequest.apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).placeholder(2131558401)).into(holder.thumbnail);
+		bitmapRequest.apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(2131558401)).into(holder.thumbnail);
 		// Positions cycle with period 6 up to 23: 1,7,13,19 share one background, then 2,8,...,
 		// 3,9,..., 4,10,..., 5,11,....
 		if(position != 1 && position != 7 && position != 13 && position != 19) {

@@ -261,30 +261,30 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        photoView = (ImageView) findViewById(R.id.photo);
-        frameView = (ImageView) findViewById(R.id.frame);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        canvasContainer = (FrameLayout) findViewById(R.id.main_canvas);
-        backgroundPanelButtonLayout = (LinearLayout) findViewById(R.id.drawable_button_panel);
-        stickerPanel = (LinearLayout) findViewById(R.id.sticker_panel);
-        framePanel = (LinearLayout) findViewById(R.id.icon_panel);
-        opacityPanel = (LinearLayout) findViewById(R.id.seekbar_holder);
+        photoView = findViewById(R.id.photo);
+        frameView = findViewById(R.id.frame);
+        stickerView = findViewById(R.id.sticker_view);
+        canvasContainer = findViewById(R.id.main_canvas);
+        backgroundPanelButtonLayout = findViewById(R.id.drawable_button_panel);
+        stickerPanel = findViewById(R.id.sticker_panel);
+        framePanel = findViewById(R.id.icon_panel);
+        opacityPanel = findViewById(R.id.seekbar_holder);
 
-        textButton = (ImageButton) findViewById(R.id.text);
-        stickerButton = (ImageButton) findViewById(R.id.sticker);
-        backButton = (ImageButton) findViewById(R.id.back);
-        saveButton = (ImageButton) findViewById(R.id.save);
-        opacityButton = (ImageButton) findViewById(R.id.opacity);
-        frameButton = (ImageButton) findViewById(R.id.icons);
+        textButton = findViewById(R.id.text);
+        stickerButton = findViewById(R.id.sticker);
+        backButton = findViewById(R.id.back);
+        saveButton = findViewById(R.id.save);
+        opacityButton = findViewById(R.id.opacity);
+        frameButton = findViewById(R.id.icons);
 
-        stickerList = (RecyclerView) findViewById(R.id.addstickerlist);
-        frameList = (RecyclerView) findViewById(R.id.fountainlist);
+        stickerList = findViewById(R.id.addstickerlist);
+        frameList = findViewById(R.id.fountainlist);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.filter_seekBar);
+        opacitySeekBar = findViewById(R.id.filter_seekBar);
         // Both shade and alpha seekbars bind to the same view, so the listener bound last in
         // bindClickListeners replaces the other.
-        shadeSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
-        alphaSeekBar = (SeekBar) findViewById(R.id.alpha_seekBar);
+        shadeSeekBar = findViewById(R.id.alpha_seekBar);
+        alphaSeekBar = findViewById(R.id.alpha_seekBar);
 
     }
 
@@ -315,9 +315,9 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         this.layoutInflater = getLayoutInflater();
         this.textDialogView = this.layoutInflater.inflate(R.layout.add_text, null, false);
 
-        this.textInput = (EditText) this.textDialogView.findViewById(R.id.text_input);
-        this.colorGrid = (RecyclerView) this.textDialogView.findViewById(R.id.list_text_color);
-        this.fontGrid = (RecyclerView) this.textDialogView.findViewById(R.id.list_text_font);
+        this.textInput = this.textDialogView.findViewById(R.id.text_input);
+        this.colorGrid = this.textDialogView.findViewById(R.id.list_text_color);
+        this.fontGrid = this.textDialogView.findViewById(R.id.list_text_font);
 
         // Defaults each new text dialog to color index 1 and the first font; the color and font
         // callbacks style only the text box.

@@ -15,7 +15,7 @@ class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.photoView.setColorFilter(ColorFilterGenerator.createAlphaFilter((float) i));
+        activity.photoView.setColorFilter(ColorFilterGenerator.createAlphaFilter(i));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix m = new Matrix();
-        m.postScale(((float) wantedWidth) / ((float) width), ((float) wantedHeight) / ((float) height));
+        m.postScale((float) wantedWidth / width, (float) wantedHeight / height);
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, false);
         if (resizedBitmap != bitmap)
             bitmap.recycle();

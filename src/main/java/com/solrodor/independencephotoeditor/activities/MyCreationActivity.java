@@ -69,12 +69,12 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.ad_container);
+        LinearLayout bannerLayout = findViewById(R.id.ad_container);
         loadBannerAd(bannerLayout);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
-        emptyText = (TextView) findViewById(R.id.empty_text);
+        backButton = findViewById(R.id.iv_back);
+        emptyLayout = findViewById(R.id.empty_layout);
+        emptyText = findViewById(R.id.empty_text);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         // null, which leaves the list empty.
         scanImages(new File(getCreationFolder() + "/"));
 
-        creationList = (RecyclerView) findViewById(R.id.creationList);
+        creationList = findViewById(R.id.creationList);
 
         if (creationPaths.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         dialog.setContentView(2131492919);
         // The dialog is sized to the full width and height of the display.
         dialog.getWindow().setLayout((int) (x * 1), (int) (y * 1));
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        ImageView img = dialog.findViewById(R.id.img);
         img.setImageURI(Uri.parse(creationPaths.get(pos)));
         dialog.show();
 

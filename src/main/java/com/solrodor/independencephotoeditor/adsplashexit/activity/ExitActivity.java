@@ -131,23 +131,23 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
 
     private void initViews() {
         items = new ArrayList<>();										//Create ArrayList for storing items Data
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);	//bind recyclerView
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        recyclerView = findViewById(R.id.recycler_view);	//bind recyclerView
+        noDataLayout = findViewById(R.id.no_data_layout);
         noDataLayout.setVisibility(View.GONE);
-        moreLayout = (LinearLayout) findViewById(R.id.more_layout);
-        exitLayout = (LinearLayout) findViewById(R.id.exit_layout);
+        moreLayout = findViewById(R.id.more_layout);
+        exitLayout = findViewById(R.id.exit_layout);
         // The exit layout opens the dialog that is prepared in showExitDialog.
         exitLayout.setOnClickListener(new ShowDialogClickListener(this));
-        TextView moreApps = (TextView) findViewById(R.id.moreApps);
+        TextView moreApps = findViewById(R.id.moreApps);
         moreApps.setTypeface(Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf"));
-        TextView exit = (TextView) findViewById(R.id.exit);
+        TextView exit = findViewById(R.id.exit);
         exit.setTypeface(Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf"));
-        TextView toon = (TextView) findViewById(R.id.toon);
+        TextView toon = findViewById(R.id.toon);
         toon.setTypeface(Typeface.createFromAsset(getAssets(), "teen.ttf"));
-        TextView teen = (TextView) findViewById(R.id.teen);
+        TextView teen = findViewById(R.id.teen);
         teen.setTypeface(Typeface.createFromAsset(getAssets(), "teen.ttf"));
 
-        closeButton = (ImageView) findViewById(R.id.btnClose);
+        closeButton = findViewById(R.id.btnClose);
         closeButton.setOnClickListener(new OpenPlayStoreClickListener(this));
 
         // Despite the names, "more" finishes and the close button opens the store, going by the
@@ -167,19 +167,19 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
         exitDialog.setOnKeyListener(new BackKeyListener(this));
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "teen.ttf");
-        LinearLayout dialog_ly = (LinearLayout) exitDialog.findViewById(R.id.native_ad_container);
+        LinearLayout dialog_ly = exitDialog.findViewById(R.id.native_ad_container);
 
-        TextView rateTxt = (TextView) exitDialog.findViewById(R.id.txt_dia);
-        TextView textTxt = (TextView) exitDialog.findViewById(R.id.toon);
+        TextView rateTxt = exitDialog.findViewById(R.id.txt_dia);
+        TextView textTxt = exitDialog.findViewById(R.id.toon);
         rateTxt.setTypeface(Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf"));
         textTxt.setTypeface(Typeface.createFromAsset(getAssets(), "BreeSerif-Regular.ttf"));
         rateTxt.setText("\u2665 For using " + getString(R.string.app_name) + " \u2665");
-        TextView btnLater = (TextView) exitDialog.findViewById(R.id.btn_later);
+        TextView btnLater = exitDialog.findViewById(R.id.btn_later);
         btnLater.setTypeface(tf);
 
         btnLater.setOnClickListener(new DismissAndExitClickListener(this));
 
-        TextView btnExit = (TextView) exitDialog.findViewById(R.id.btn_rate);
+        TextView btnExit = exitDialog.findViewById(R.id.btn_rate);
         btnExit.setTypeface(tf);
         btnExit.setOnClickListener(new ExitActivityClickListener(this));
     }

@@ -37,7 +37,7 @@ public class FirstSplashActivity extends AppCompatActivity {
     }
 
     private void setupViews() {
-        progressBar = (CircleProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgressFormatter(new ProgressTextListener(this));
         startProgressAnimation();
         loadInterstitialAd();

@@ -60,8 +60,8 @@ public class SecondSplashActivity extends AdPermissionActivity implements AdData
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        nextButton = (ImageView) findViewById(R.id.next);
+        recyclerView = findViewById(R.id.recycler_view);
+        nextButton = findViewById(R.id.next);
         nextButton.setOnClickListener(new OpenThirdSplashClickListener(this));
         setupRecycler();
     }

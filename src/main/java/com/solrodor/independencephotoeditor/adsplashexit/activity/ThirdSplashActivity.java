@@ -23,7 +23,6 @@ import com.solrodor.independencephotoeditor.R;
 import com.solrodor.independencephotoeditor.activities.ImageCropActivity;
 import com.solrodor.independencephotoeditor.activities.MyCreationActivity;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.NativeAdLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash3);
 
-        adContainer = (RelativeLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         adContainer.setVisibility(View.VISIBLE);
 
         // After 5 seconds HideViewRunnable runs, which is meant to hide the ad container shown
@@ -92,18 +91,18 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         findViewById(R.id.btnAcLink).setOnClickListener(this);
         findViewById(R.id.btn_privacy).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(this);
-        pickButton = (ImageView) findViewById(R.id.btn_pick);
+        findViewById(R.id.btnBack).setOnClickListener(this);
+        pickButton = findViewById(R.id.btn_pick);
         pickButton.setOnClickListener(this);
-        myCreationsButton = (ImageView) findViewById(R.id.btn_my_creation);
+        myCreationsButton = findViewById(R.id.btn_my_creation);
         myCreationsButton.setOnClickListener(this);
-        moreAppsButton = (ImageView) findViewById(R.id.btn_more_apps);
+        moreAppsButton = findViewById(R.id.btn_more_apps);
         moreAppsButton.setOnClickListener(this);
-        rateButton = (ImageView) findViewById(R.id.btn_rate_apps);
+        rateButton = findViewById(R.id.btn_rate_apps);
         rateButton.setOnClickListener(this);
         setupRecycler();
     }
@@ -182,7 +181,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
 
     public void loadData() {
         if (AppConfig.isOnline(this)) {
-            loadNativeAd(this, (NativeAdLayout) findViewById(R.id.native_ad_container));
+            loadNativeAd(this, findViewById(R.id.native_ad_container));
             if (AppConfig.splashItems.size() > 0) {
                 ArrayList<Item> itemList = new ArrayList<>();
                 itemList.addAll(AppConfig.splashItems);
