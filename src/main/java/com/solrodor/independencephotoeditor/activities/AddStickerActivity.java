@@ -135,9 +135,7 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
 
 
     private void applyScreenSize() {
-        // Screen height & width
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         // Container, photo and sticker layer are all forced to a square the width of the screen,
         // so the saved capture is screen-width by screen-width pixels.
@@ -339,8 +337,8 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         textDialog.show();
 
         // Buttons can only be recolored after show(), once the dialog has created them.
-        textDialog.getButton(-2).setTextColor(Color.WHITE);
-        textDialog.getButton(-1).setTextColor(Color.WHITE);
+        textDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
+        textDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
     }
 
     //-----------------Save button task-----------------//
@@ -383,7 +381,6 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         File createPath = new File(exPath.getAbsolutePath() + "/" + getResources().getString(R.string.directory_name));
         createPath.mkdirs();
         String mCurrentPhotoPath;
-        String folderPath;
 
 
         // Names files by the second, e.g. 20240101_120000.jpeg; two saves in the same second
@@ -395,7 +392,6 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
         savedFile = new File(createPath, imageFileName);
         savedFile.renameTo(savedFile);
         mCurrentPhotoPath = "file://" + exPath.getAbsolutePath() + "/" + getResources().getString(R.string.directory_name) + "/" + imageFileName;
-        folderPath = exPath.getAbsolutePath() + "/" + getResources().getString(R.string.directory_name) + imageFileName;
         Log.d("cache uri=", mCurrentPhotoPath);
         FileOutputStream out = null;
         try {
@@ -580,9 +576,9 @@ public class AddStickerActivity extends AppCompatActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; a successful save closes this editor and passes OK to the caller.
-        if (requestCode == 111 && resultCode == -1) {
-            setResult(-1);
+        // A successful save closes this editor and passes OK to the caller.
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

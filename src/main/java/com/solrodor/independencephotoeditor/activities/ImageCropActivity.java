@@ -109,7 +109,6 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
             }
 
             Rect bounds = region.getBounds();
-            croppedBitmap = null;
             // The result is cut to the outline's bounding box. Pixels outside the outline stay
             // transparent.
             croppedBitmap = Bitmap.createBitmap(bg, bounds.left, bounds.top,
@@ -163,10 +162,10 @@ public class ImageCropActivity extends AdPermissionActivity implements View.OnCl
             case R.id.mRotate:
                 // Values above 360 reset to 0 before adding 90. For example, 360 becomes 450, and
                 // on the next tap 450 resets and becomes 90.
-                if (!(((rotation >= (0)) && (rotation <= (360.0))))) {
+                if (!(rotation >= 0 && rotation <= 360)) {
                     rotation = 0;
                 }
-                rotation = rotation + (90.0f);
+                rotation = rotation + 90;
                 cropView.setRotation(rotation);
                 break;
         }

@@ -96,9 +96,7 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
      */
     private void resizeViews() {
 
-        // The height is read but never used, because every layer is sized from the width alone.
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int height = Resources.getSystem().getDisplayMetrics().heightPixels;
 
         canvasFrame.getLayoutParams().width = width;
         canvasFrame.getLayoutParams().height = width;
@@ -123,7 +121,6 @@ public class MainActivity extends AppCompatActivity implements SelectionListener
 
         // The cropped image lives in a static field of ImageCropActivity, so a null there means no
         // crop came through and no sticker is added.
-        croppedBitmap = null;
         croppedBitmap = ImageCropActivity.croppedBitmap;
 
         if(croppedBitmap == null){

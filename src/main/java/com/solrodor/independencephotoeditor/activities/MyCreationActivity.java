@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -312,7 +313,7 @@ public class MyCreationActivity extends AppCompatActivity implements FileListAda
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         double y = metrics.heightPixels;
         double x = metrics.widthPixels;
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // cancel() on a dialog that was never shown has no visible effect.
         dialog.cancel();

@@ -236,13 +236,10 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         iv = findViewById(R.id.save_backImageButton);
         iv.setOnClickListener(this);
         iv = findViewById(R.id.save_facebookImageButton);
-        TextView textView = findViewById(R.id.facebookTextView);
         iv.setOnClickListener(this);
         iv = findViewById(R.id.save_whatsappImageButton);
-        textView = findViewById(R.id.whatsappTextView);
         iv.setOnClickListener(this);
         iv = findViewById(R.id.save_instagramImageButton);
-        textView = findViewById(R.id.instagramTextView);
         iv.setOnClickListener(this);
         iv = findViewById(R.id.save_shareImageButton);
         iv.setOnClickListener(this);

@@ -167,7 +167,6 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
         exitDialog.setOnKeyListener(new BackKeyListener(this));
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "teen.ttf");
-        LinearLayout dialog_ly = exitDialog.findViewById(R.id.native_ad_container);
 
         TextView rateTxt = exitDialog.findViewById(R.id.txt_dia);
         TextView textTxt = exitDialog.findViewById(R.id.toon);
@@ -212,8 +211,7 @@ public class ExitActivity extends AdPermissionActivity implements AdDataListener
                     // An empty "data" array shows nothing; a non-empty array that parses to no
                     // items shows the "No Data" layout.
                     if (jsonArray.length() != 0) {
-                        ArrayList<Item> itemList = new ArrayList<>();
-                        itemList = adManager.parseItems(jsonArray);
+                        ArrayList<Item> itemList = adManager.parseItems(jsonArray);
                         if (itemList == null || itemList.size() <= 0) {
                             noDataLayout.setVisibility(View.VISIBLE);                                                   //show No Data layout
                             Animation aniSlide = AnimationUtils.loadAnimation(ExitActivity.this, R.anim.zoom_enter);

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -62,7 +63,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash3);
 
         adContainer = findViewById(R.id.ad_container);
@@ -137,8 +138,7 @@ public class ThirdSplashActivity extends AdPermissionActivity implements AdDataL
                     }
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
-                        ArrayList<Item> items = new ArrayList<>();
-                        items = adManager.parseItems(jsonArray);
+                        ArrayList<Item> items = adManager.parseItems(jsonArray);
                         ArrayList<Item> itemList = new ArrayList<>();
                         itemList.addAll(items);
                         // A shuffled copy is shown so the cached list order in AppConfig is left
